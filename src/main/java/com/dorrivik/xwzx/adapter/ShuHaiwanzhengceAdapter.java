@@ -1,0 +1,123 @@
+package com.dorrivik.xwzx.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.dorrivik.xwzx.R;
+import com.dorrivik.xwzx.bean.ResultBean;
+import com.dorrivik.xwzx.http.Url;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.util.List;
+
+/**
+ * Adapter whose rows come from list1, each row also holding a nested vertical list that always
+ * shows the whole of list, the same content in every row.
+ */
+public class ShuHaiwanzhengceAdapter extends RecyclerView.Adapter<ShuHaiwanzhengceAdapter.MyHolder> {
+    private Context context;
+    private List<ResultBean.overseasPolicy> list, list1;
+    private ShuHaiwanzhengceitemAdapter shuHaiwanzhengceitemAdapter;
+
+    public ShuHaiwanzhengceAdapter(Context context, List<ResultBean.overseasPolicy> list, List<ResultBean.overseasPolicy> list1) {
+        this.context = context;
+        this.list = list;
+        this.list1 = list1;
+    }
+
+    // 创建ViewHolder
+    @Override
+    public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // LayoutInflater.from指定写法
+        View view = LayoutInflater.from(context).inflate(R.layout.item_shuhaiwaizhengce, parent, false);
+        MyHolder holder = new MyHolder(view);
+        return holder;
+    }
+
+    // 数据的绑定
+    @Override
+    public void onBindViewHolder(@NonNull MyHolder holder, int position) {
+        // Rows read cover2 from list1, while the nested rows read cover1.
+        Glide.with(context).applyDefaultRequestOptions(new RequestOptions().error(R.mipmap.ic_defaut)
+                .placeholder(R.mipmap.ic_defaut)).load(Url.ImageIP + list1.get(position).cover2).into(holder.riIcon);
+        holder.tvTitle.setText(list1.get(position).title);
+        holder.tvName.setText(list1.get(position).createBy);
+        holder.tvNumber.setText(list1.get(position).readNum + "阅读");
+        holder.tvFenxiang.setText(list1.get(position).shareNum + "分享");
+        // Fixed size and disabled nested scrolling let the inner list lay out at full height and
+        // leave scrolling to the outer list.
+        holder.recyclerView.setHasFixedSize(true);
+        holder.recyclerView.setNestedScrollingEnabled(false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        //设置显示的排列方式
+        holder.recyclerView.setLayoutManager(linearLayoutManager);
+        // A new inner adapter is created on every bind; the field keeps only the latest one.
+        shuHaiwanzhengceitemAdapter = new ShuHaiwanzhengceitemAdapter(context, list);
+        holder.recyclerView.setAdapter(shuHaiwanzhengceitemAdapter);
+        shuHaiwanzhengceitemAdapter.setOnItemClickListener(new ShuHaiwanzhengceitemAdapter.OnItemClickListener() {
+            @Override
+            public void OnItemClickListener(int index) {
+                // A tap on any nested item reports the outer row position, not the nested index.
+                onItemClickListener.OnShuItemClickListener(position);
+
+            }
+        });
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onItemClickListener.OnItemClickListener(position);
+            }
+        });
+
+    }
+
+    // item的个数
+    @Override
+    public int getItemCount() {
+        // Row count follows list1, not list; a null list1 gives zero rows.
+        return list1 == null ? 0 : list1.size();
+    }
+
+    // 得到控件
+    public class MyHolder extends RecyclerView.ViewHolder {
+        RecyclerView recyclerView;
+        TextView tvTitle, tvName, tvNumber, tvFenxiang;
+        RoundedImageView riIcon;
+
+        public MyHolder(View itemView) {
+            super(itemView);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            riIcon = itemView.findViewById(R.id.riIcon);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvNumber = itemView.findViewById(R.id.tvNumber);
+            tvFenxiang = itemView.findViewById(R.id.tvFenxiang);
+
+        }
+    }
+
+    private OnItemClickListener onItemClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    /**
+     * Both callbacks receive the outer row position.
+     */
+    public interface OnItemClickListener {
+        void OnItemClickListener(int index);
+
+        void OnShuItemClickListener(int index);
+
+    }
+}
