@@ -1,0 +1,60 @@
+package com.dorrivik.xwzx.ui.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.dorrivik.xwzx.R;
+import com.dorrivik.xwzx.ui.fragment.main.NullFra;
+import com.gyf.immersionbar.ImmersionBar;
+
+/**
+ * The main screen: a page above a bottom bar of four slots, 首页, 发现, 发布 and 我的.
+ */
+public class MainActivity extends BaseFragAct {
+
+    private final Fragment[] pages = {new NullFra(), new NullFra(), new NullFra(), new NullFra()};
+    private TextView[] tabs;
+    private int current = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.transparentStatusBar().statusBarDarkFont(true).init();
+        tabs = new TextView[]{findViewById(R.id.tabHome), findViewById(R.id.tabDiscover),
+                findViewById(R.id.tabPush), findViewById(R.id.tabMine)};
+        for (int i = 0; i < tabs.length; i++) {
+            int index = i;
+            tabs[i].setOnClickListener(v -> onTab(index));
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment page : pages) {
+            transaction.add(R.id.mainContent, page).hide(page);
+        }
+        transaction.commitNow();
+        showPage(0);
+    }
+
+    private void onTab(int index) {
+        showPage(index);
+    }
+
+    public void showPage(int index) {
+        if (index == current) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0) {
+            transaction.hide(pages[current]);
+        }
+        transaction.show(pages[index]).commitNow();
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == index);
+        }
+        current = index;
+    }
+}
