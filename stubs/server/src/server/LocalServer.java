@@ -157,6 +157,7 @@ public class LocalServer {
         http.createContext("/news/api/", this::api);
         http.createContext("/files/", this::file);
         http.createContext("/news/display/", this::display);
+        http.createContext("/sms", this::sms);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "xwzx-server");
             t.setDaemon(true);
@@ -316,6 +317,15 @@ public class LocalServer {
         }
         String type = Files.probeContentType(f);
         send(ex, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(f));
+    }
+
+    /** /sms?phone= shows the last code sent to that phone: the phone's inbox, as no SMS goes out here. */
+    private void sms(HttpExchange ex) throws IOException {
+        String code;
+        synchronized (store) {
+            code = store.codes.get(query(ex.getRequestURI().getRawQuery()).get("phone"));
+        }
+        send(ex, code == null ? 404 : 200, "text/plain; charset=utf-8", String.valueOf(code).getBytes(StandardCharsets.UTF_8));
     }
 
     /** /news/display/agreement?id= (agreements) and /news/display/news?id= (article bodies). */

@@ -4,10 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorrivik.xwzx.biz.ActivitySwitcher;
+import com.dorrivik.xwzx.ui.activity.MainActivity;
+import com.dorrivik.xwzx.ui.activity.NaviActivity;
+import com.dorrivik.xwzx.utils.SharePrefUtil;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,6 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -75,6 +88,41 @@ public abstract class AppTest {
             throw new AssertionError("expected " + cls.getSimpleName() + " to start, got " + intent);
         }
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * Opens the fragment through ActivitySwitcher, as the app's screens do, and shows its NaviActivity.
+     */
+    public static NaviActivity open(Class<? extends Fragment> cls, Bundle bundle) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivitySwitcher.startFragment(main, cls, bundle);
+        return next(main, NaviActivity.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T fragment(FragmentActivity activity) {
+        return (T) activity.getSupportFragmentManager().findFragmentById(R.id.naviContent);
+    }
+
+    /**
+     * Logs in as this uid, as LoginFra leaves it.
+     */
+    public static void loginAs(String uid) {
+        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "uid", uid);
+    }
+
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /**
+     * The code that the local server "texted" to this phone.
+     */
+    public static String smsCode(String phone) throws IOException {
+        URL url = new URL(System.getProperty("xwzx.server") + "/sms?phone=" + phone);
+        try (InputStream in = url.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /**

@@ -1,0 +1,15 @@
+// Stand-in for AMap `com.amap.api.maps.CameraUpdate` (3dmap left out): a move of the camera.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+
+public final class CameraUpdate {
+
+    final LatLng target;
+    final Float zoom;
+
+    CameraUpdate(LatLng target, Float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

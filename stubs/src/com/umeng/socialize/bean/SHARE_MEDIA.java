@@ -1,0 +1,9 @@
+// Stand-in for Umeng `com.umeng.socialize.bean.SHARE_MEDIA` (not served): the platforms the app names.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN,
+    WEIXIN_CIRCLE,
+    QQ,
+    QZONE
+}
