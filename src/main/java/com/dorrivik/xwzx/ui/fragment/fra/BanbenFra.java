@@ -27,7 +27,6 @@ import com.dorrivik.xwzx.ui.fragment.TitleFragment;
 import com.dorrivik.xwzx.utils.APKVersionCodeUtils;
 import com.dorrivik.xwzx.utils.ToastUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.umeng.socialize.utils.ContextUtil;
 
 import java.io.File;
 
@@ -89,7 +88,7 @@ public class BanbenFra extends TitleFragment implements View.OnClickListener {
         //获取包管理器
         PackageManager pm = act.getPackageManager();
         //获取包信息
-        PackageInfo packageInfo = pm.getPackageInfo(ContextUtil.getPackageName(), 0);
+        PackageInfo packageInfo = pm.getPackageInfo(act.getPackageName(), 0);
         //返回版本名称
         return packageInfo.versionName;
     }

@@ -95,8 +95,6 @@ public class FankuiDetailFra extends TitleFragment implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.tvDelate:
-                // Confirming does nothing yet: OnRightClick is empty and delFeedback is never
-                // called from here.
                 NormalDialog normalDialog = new NormalDialog(getContext(),"确定删除该反馈？", "取消", "确定", true);
                 normalDialog.show();
                 normalDialog.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
@@ -107,7 +105,7 @@ public class FankuiDetailFra extends TitleFragment implements View.OnClickListen
 
                     @Override
                     public void OnRightClick() {
-
+                        delFeedback();
                     }
                 });
                 break;

@@ -10,9 +10,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.dorrivik.xwzx.GlobalBeans;
 import com.dorrivik.xwzx.R;
 import com.dorrivik.xwzx.bean.ResultBean;
 import com.dorrivik.xwzx.biz.ActivitySwitcher;
+import com.dorrivik.xwzx.biz.EventCenter;
 import com.dorrivik.xwzx.http.BaseCallback;
 import com.dorrivik.xwzx.http.Url;
 import com.dorrivik.xwzx.ui.fragment.TitleFragment;
@@ -159,6 +161,7 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
                 // Saving an empty uid is how the session is dropped locally. The value is written
                 // before the login screen is started.
                 SharePrefUtil.saveString(getContext(), "uid", "");
+                GlobalBeans.getSelf().getEventCenter().sendEvent(EventCenter.EventType.EVT_LOGOUT);
                 ActivitySwitcher.startFragment(act, LoginFra.class);
                 // Finishing the host activity removes it from the back stack, so Back from the
                 // login screen cannot return to settings.
@@ -200,6 +203,7 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 SharePrefUtil.saveString(getContext(), "uid", "");
+                GlobalBeans.getSelf().getEventCenter().sendEvent(EventCenter.EventType.EVT_LOGOUT);
                 ActivitySwitcher.startFragment(act, LoginFra.class);
                 act.finish();
             }

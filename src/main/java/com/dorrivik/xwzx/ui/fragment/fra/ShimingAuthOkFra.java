@@ -52,12 +52,12 @@ public class ShimingAuthOkFra extends TitleFragment implements View.OnClickListe
     }
 
     /**
-     * The "realNameAuthentication" argument is required. Only state "1" shows the pending text and
+     * The "realNameAuthentication" argument is required. Only state "2" shows the pending text and
      * icon. Any other state shows the verified text and icon.
      */
     public void initView() {
         realNameAuthentication = (ResultBean.RealNameAuthentication) getArguments().getSerializable("realNameAuthentication");
-        if (realNameAuthentication.state.equals("1")) {
+        if (realNameAuthentication.state.equals("2")) {
             tvState.setText("审核中");
             imState.setImageResource(R.mipmap.shenhezhong);
         } else {

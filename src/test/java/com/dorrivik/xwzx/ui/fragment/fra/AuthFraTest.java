@@ -1,0 +1,137 @@
+package com.dorrivik.xwzx.ui.fragment.fra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorrivik.xwzx.AppTest;
+import com.dorrivik.xwzx.R;
+import com.dorrivik.xwzx.ui.activity.NaviActivity;
+import com.dorrivik.xwzx.utils.Md5;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Job 13: submit real-name and shopkeeper authentication and see the state the server returns;
+ * the screen each state opens.
+ */
+public class AuthFraTest extends AppTest {
+
+    /**
+     * A new account (password abc12345) registered on the local server, for a test that changes
+     * or deletes it; gives its uid.
+     */
+    static String newUser(String phone) throws IOException {
+        post("user/sendVerifyCode", "{\"phone\":\"" + phone + "\"}");
+        return post("user/register", "{\"phone\":\"" + phone + "\",\"password\":\"" + Md5.encode("abc12345")
+                + "\",\"verifyCode\":\"" + smsCode(phone) + "\"}").get("uid").getAsString();
+    }
+
+    private static JsonObject post(String path, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("xwzx.server") + "/news/api/" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Opens AuthFra and waits for the statuses. */
+    private static NaviActivity auth() {
+        NaviActivity auth = open(AuthFra.class, null);
+        View root = fragment(auth).getView();
+        waitFor(() -> text(root, R.id.tvShimingwei).length() > 0 || root.findViewById(R.id.tvShimingyi).isShown());
+        return auth;
+    }
+
+    /** Taps the row and gives the screen it opens. */
+    private static NaviActivity tap(NaviActivity auth, int row) {
+        fragment(auth).getView().findViewById(row).performClick();
+        return next(auth, NaviActivity.class);
+    }
+
+    @Test
+    public void submitRealNameAndShopkeeperAuthentication() throws Exception {
+        loginAs(newUser("13955500002"));
+        NaviActivity auth = auth();
+        assertEquals("去认证", text(fragment(auth).getView(), R.id.tvShimingwei));
+        assertEquals("去认证", text(fragment(auth).getView(), R.id.tvDianzhuwei));
+
+        NaviActivity shiming = tap(auth, R.id.llShiming);
+        assertTrue(fragment(shiming) instanceof ShimingAuthFra);
+        View form = fragment(shiming).getView();
+        type(form, R.id.etName, "赵小六");
+        type(form, R.id.tvShenfen, "11010119920202123X");
+        form.findViewById(R.id.tvTijiairenzheng).performClick();
+        waitFor(shiming::isFinishing);
+
+        NaviActivity shop = tap(auth, R.id.llDianzhuAuth);
+        assertTrue(fragment(shop) instanceof ShopkeeperFra);
+        View shopForm = fragment(shop).getView();
+        type(shopForm, R.id.etName, "赵小六");
+        type(shopForm, R.id.etPhone, "13955500002");
+        BangzhuFraTest.pickPicture(shop, shopForm.findViewById(R.id.imYingyezhizhao));
+        shopForm.findViewById(R.id.llTijiao).performClick();
+        waitFor(shop::isFinishing);
+        NaviActivity shopState = next(shop, NaviActivity.class);
+        assertEquals("审核中", text(fragment(shopState).getView(), R.id.tvState));
+
+        // what the server now says
+        NaviActivity again = auth();
+        assertEquals("审核中", text(fragment(again).getView(), R.id.tvShimingwei));
+        assertEquals("审核中", text(fragment(again).getView(), R.id.tvDianzhuwei));
+        NaviActivity shimingState = tap(again, R.id.llShiming);
+        assertEquals("审核中", text(fragment(shimingState).getView(), R.id.tvState));
+        assertEquals("赵小六", text(fragment(shimingState).getView(), R.id.tvName));
+        NaviActivity shopStateAgain = tap(again, R.id.llDianzhuAuth);
+        assertTrue(fragment(shopStateAgain) instanceof ShopkeeperAuthOk);
+        assertEquals("审核中", text(fragment(shopStateAgain).getView(), R.id.tvState));
+    }
+
+    @Test
+    public void eachAuthenticationStateOpensItsScreen() {
+        // u1: real name passed
+        loginAs("u1");
+        NaviActivity auth = auth();
+        assertTrue(fragment(auth).getView().findViewById(R.id.tvShimingyi).isShown());
+        NaviActivity passed = tap(auth, R.id.llShiming);
+        assertTrue(fragment(passed) instanceof ShimingAuthOkFra);
+        assertEquals("认证成功", text(fragment(passed).getView(), R.id.tvState));
+
+        // u2: real name rejected, the form again with the reason
+        loginAs("u2");
+        auth = auth();
+        assertEquals("被拒", text(fragment(auth).getView(), R.id.tvShimingwei));
+        NaviActivity rejected = tap(auth, R.id.llShiming);
+        assertTrue(fragment(rejected) instanceof ShimingAuthFra);
+        assertTrue(fragment(rejected).getView().findViewById(R.id.llBohui).isShown());
+        assertEquals("身份证号与姓名不一致", text(fragment(rejected).getView(), R.id.tvrejectReason));
+
+        // u3: shopkeeper passed
+        loginAs("u3");
+        auth = auth();
+        assertTrue(fragment(auth).getView().findViewById(R.id.tvDianzhuyi).isShown());
+        NaviActivity shopkeeper = tap(auth, R.id.llDianzhuAuth);
+        assertTrue(fragment(shopkeeper) instanceof ShopkeeperAuthOk);
+        assertEquals("认证成功", text(fragment(shopkeeper).getView(), R.id.tvState));
+    }
+}
