@@ -89,10 +89,9 @@ public class GongyinglianFra extends TitleFragment implements View.OnClickListen
     private int page = 1;
     private int totalPage = 1;
     /**
-     * Static, so it stays true across later instances of this fragment once the city data has been
-     * parsed once; the site picker then opens without waiting.
+     * Set once this instance has parsed the city data; the site picker opens only after that.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     /**
      * Only created once per fragment instance; a second MSG_LOAD_DATA while it is set does not
      * start another parse.
@@ -223,8 +222,8 @@ public class GongyinglianFra extends TitleFragment implements View.OnClickListen
                     if (manager.isActive()) {
                         manager.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                     }
-                    // page is not reset here, so a search issued after paging requests the current
-                    // page number.
+                    // a new search starts from the first page
+                    page = 1;
                     getSupplierList();
                     return true;
                 }
@@ -239,6 +238,7 @@ public class GongyinglianFra extends TitleFragment implements View.OnClickListen
         llSelectSite.setOnClickListener(this);
         tvChongzhi.setOnClickListener(this);
         tvQueding.setOnClickListener(this);
+        getSingleBanner();
         getSupplierList();
     }
 
@@ -261,9 +261,10 @@ public class GongyinglianFra extends TitleFragment implements View.OnClickListen
                 llSelectSite.setVisibility(View.GONE);
                 break;
             case R.id.tvChongzhi:
-                // Clears only the city; province keeps its last picked value and is still sent
-                // with the next request.
+                // Clears the city and the province, and starts again from the first page.
                 site = "";
+                province = "";
+                page = 1;
 
                 tvSite.setText("全国");
 
@@ -278,6 +279,7 @@ public class GongyinglianFra extends TitleFragment implements View.OnClickListen
                 }
                 tvSite.setText(site);
                 llSelectSite.setVisibility(View.GONE);
+                page = 1;
                 getSupplierList();
 
                 break;

@@ -178,6 +178,7 @@ public class ZhaogongchangFra extends TitleFragment implements View.OnClickListe
         });
 
         // The initial load uses the empty keyword and page 1.
+        getSingleBanner();
         getFactoryList();
 
     }
@@ -277,8 +278,7 @@ public class ZhaogongchangFra extends TitleFragment implements View.OnClickListe
 
 
                 // Once a banner type is known, every factory is given the banner url, including
-                // the ones loaded on earlier pages. getSingleBanner is not called anywhere in this
-                // class, so type stays null here.
+                // the ones loaded on earlier pages.
                 if (!StringUtil.isEmpty(type)) {
                     for (int i = 0; i < factorieslist.size(); i++)
                         factorieslist.get(i).url = url;

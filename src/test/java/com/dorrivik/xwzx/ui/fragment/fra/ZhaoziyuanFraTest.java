@@ -1,0 +1,243 @@
+package com.dorrivik.xwzx.ui.fragment.fra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.contrarywind.view.WheelView;
+import com.dorrivik.xwzx.AppTest;
+import com.dorrivik.xwzx.R;
+import com.dorrivik.xwzx.bean.ResultBean;
+import com.dorrivik.xwzx.ui.activity.NaviActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/**
+ * Jobs 19 to 22: the resources overview, brands, factories and the supply chain, with their detail
+ * screens; the rules: paging and reset of the supply chain list.
+ */
+public class ZhaoziyuanFraTest extends AppTest {
+
+    private static int count(View root, int list) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(list)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    private static View row(View root, int list, int position) {
+        RecyclerView recyclerView = root.findViewById(list);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder.itemView;
+    }
+
+    private static String title(View root, int list, int position) {
+        return ((TextView) row(root, list, position).findViewById(R.id.tvTitle)).getText().toString();
+    }
+
+    private static Intent clicked(NaviActivity navi, View view) {
+        view.performClick();
+        return shadowOf(navi).getNextStartedActivity();
+    }
+
+    private static void search(View root, String keyword) {
+        EditText etSearch = root.findViewById(R.id.etSearch);
+        etSearch.setText(keyword);
+        etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static MotionEvent event(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, x, y, 0);
+    }
+
+    /** Taps the row below the middle of the wheel, as a finger would. */
+    private static void nextRow(WheelView wheel) {
+        float row = 2.2f * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, wheel.getResources().getDisplayMetrics());
+        float y = wheel.getHeight() / 2f + row;
+        wheel.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 10, y));
+        wheel.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 10, y));
+    }
+
+    /** Picks a province and a city by tapping the wheels, and confirms. */
+    private static void pickRegion(View root, int provinceRow, int cityRow) {
+        View picker = root.findViewById(R.id.llSelectSite);
+        waitFor(() -> {
+            root.findViewById(R.id.llSite).performClick();
+            return picker.getVisibility() == View.VISIBLE;
+        });
+        idle(50);
+        for (int i = 0; i < provinceRow; i++) nextRow(root.findViewById(R.id.wvOne));
+        for (int i = 0; i < cityRow; i++) nextRow(root.findViewById(R.id.wvTwo));
+        root.findViewById(R.id.tvQueding).performClick();
+    }
+
+    /** Scrolls the list to its end and pulls it further up. */
+    private static void pullUp(View root) {
+        RecyclerView recyclerView = root.findViewById(R.id.recyclerView);
+        recyclerView.scrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
+        idle(50);
+        View smart = root.findViewById(R.id.smart);
+        float x = smart.getWidth() / 2f, y = smart.getHeight() / 2f;
+        smart.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x, y));
+        smart.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, x, y - 100));
+        smart.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, x, y - 400));
+        smart.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x, y - 400));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void overviewShowsThreeOfEachAndOpensThem() {
+        NaviActivity navi = open(ZhaoziyuanFra.class, null);
+        View root = fragment(navi).getView();
+        waitFor(() -> count(root, R.id.ryPinpai) == 3 && count(root, R.id.ryGongyinglian) == 3 && count(root, R.id.ryGonChang) == 3);
+        idle(50);
+        assertEquals("悦动体育", title(root, R.id.ryPinpai, 0));
+        assertEquals("织锦面料供应", title(root, R.id.ryGongyinglian, 0));
+        assertEquals("宏达服装代工厂", title(root, R.id.ryGonChang, 0));
+
+        Intent intent = clicked(navi, row(root, R.id.ryPinpai, 0));
+        assertEquals(PinpaiDetailFra.class.getName(), intent.getStringExtra(NaviActivity.FRAGMENT));
+        assertEquals("br1", intent.getBundleExtra(NaviActivity.BUNDLE).getString("id"));
+        intent = clicked(navi, row(root, R.id.ryGongyinglian, 1));
+        assertEquals(GongyinglianDetailFra.class.getName(), intent.getStringExtra(NaviActivity.FRAGMENT));
+        intent = clicked(navi, row(root, R.id.ryGonChang, 2));
+        assertEquals(GongchangDetailFra.class.getName(), intent.getStringExtra(NaviActivity.FRAGMENT));
+
+        assertEquals(ZhaopinpaiFra.class.getName(), clicked(navi, root.findViewById(R.id.tvPinpai)).getStringExtra(NaviActivity.FRAGMENT));
+        assertEquals(GongyinglianFra.class.getName(), clicked(navi, root.findViewById(R.id.imGongyinglian)).getStringExtra(NaviActivity.FRAGMENT));
+        assertEquals(ZhaogongchangFra.class.getName(), clicked(navi, root.findViewById(R.id.imZhaoGongchang)).getStringExtra(NaviActivity.FRAGMENT));
+    }
+
+    @Test
+    public void searchBrandsAndOpenOne() {
+        NaviActivity navi = open(ZhaopinpaiFra.class, null);
+        View root = fragment(navi).getView();
+        waitFor(() -> count(root, R.id.recyclerView) == 3);
+        search(root, "茶饮");
+        waitFor(() -> count(root, R.id.recyclerView) == 1);
+        idle(50);
+        assertEquals("茶语时光", title(root, R.id.recyclerView, 0));
+
+        row(root, R.id.recyclerView, 0).performClick();
+        View detail = fragment(next(navi, NaviActivity.class)).getView();
+        waitFor(() -> "茶语时光".equals(text(detail, R.id.tvName)));
+        assertEquals("连锁茶饮品牌，开放城市合伙人。", text(detail, R.id.tvContent));
+        assertEquals("地址：上海市徐汇区漕溪北路18号", text(detail, R.id.tvAddress));
+        assertEquals("联系人：李女士", text(detail, R.id.tvContact));
+        assertEquals("电话：021-64001002", text(detail, R.id.tvPhone));
+
+        search(root, "没有这个品牌");
+        waitFor(() -> root.findViewById(R.id.llNoData).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void searchFactoriesSeeTheBannerAndOpenOne() throws Exception {
+        NaviActivity navi = open(ZhaogongchangFra.class, null);
+        ZhaogongchangFra fra = fragment(navi);
+        View root = fra.getView();
+        java.lang.reflect.Field field = ZhaogongchangFra.class.getDeclaredField("factorieslist");
+        field.setAccessible(true);
+        List<ResultBean.Factories> rows = (List<ResultBean.Factories>) field.get(fra);
+        // the location "8" picture is carried by every row once the banner has come
+        waitFor(() -> {
+            if (rows.size() == 3 && rows.get(0).url != null) return true;
+            search(root, "");
+            idle(100);
+            return false;
+        });
+        for (ResultBean.Factories row : rows) assertTrue(row.url.endsWith("/files/banner.png"));
+        idle(50);
+        assertEquals("美研化妆品工厂", title(root, R.id.recyclerView, 1));
+        View picture = row(root, R.id.recyclerView, 1).findViewById(R.id.imIcon);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        Intent intent = clicked(navi, picture);
+        assertEquals(GongchangDetailFra.class.getName(), intent.getStringExtra(NaviActivity.FRAGMENT));
+
+        search(root, "食品");
+        waitFor(() -> count(root, R.id.recyclerView) == 1);
+        idle(50);
+        row(root, R.id.recyclerView, 0).performClick();
+        View detail = fragment(next(navi, NaviActivity.class)).getView();
+        waitFor(() -> "鑫源食品加工厂".equals(text(detail, R.id.tvName)));
+        assertEquals("烘焙与休闲食品代加工", text(detail, R.id.tvDescribe));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.imPicture).getVisibility());
+        assertEquals("联系人：吴经理", text(detail, R.id.tvContact));
+    }
+
+    @Test
+    public void supplyChainRegionSearchResetAndOpen() {
+        NaviActivity navi = open(GongyinglianFra.class, null);
+        View root = fragment(navi).getView();
+        waitFor(() -> count(root, R.id.recyclerView) == 10);
+
+        pickRegion(root, 3, 1);
+        assertEquals("宁波市", text(root, R.id.tvSite));
+        waitFor(() -> count(root, R.id.recyclerView) == 8);
+
+        search(root, "五金");
+        waitFor(() -> count(root, R.id.recyclerView) == 1);
+        root.findViewById(R.id.tvChongzhi).performClick();
+        assertEquals("全国", text(root, R.id.tvSite));
+        idle(300);
+        assertEquals(1, count(root, R.id.recyclerView));
+        assertEquals("甬江五金配件", title(root, R.id.recyclerView, 0));
+
+        row(root, R.id.recyclerView, 0).performClick();
+        View detail = fragment(next(navi, NaviActivity.class)).getView();
+        waitFor(() -> "甬江五金配件".equals(text(detail, R.id.tvName)));
+        assertEquals("地址：宁波市鄞州区物流园1号", text(detail, R.id.tvAddress));
+        assertEquals("电话：0574-88001001", text(detail, R.id.tvPhone));
+    }
+
+    @Test
+    public void pagingLoadsTheNextPageAndANewSearchStartsAgain() {
+        NaviActivity navi = open(GongyinglianFra.class, null);
+        View root = fragment(navi).getView();
+        waitFor(() -> count(root, R.id.recyclerView) == 10);
+        pullUp(root);
+        waitFor(() -> count(root, R.id.recyclerView) == 11);
+        pullUp(root);
+        idle(300);
+        assertEquals(11, count(root, R.id.recyclerView));
+
+        search(root, "配件");
+        waitFor(() -> count(root, R.id.recyclerView) == 3);
+        idle(300);
+        assertEquals(3, count(root, R.id.recyclerView));
+    }
+
+    @Test
+    public void resetShowsEveryProvinceAgain() {
+        NaviActivity navi = open(GongyinglianFra.class, null);
+        View root = fragment(navi).getView();
+        waitFor(() -> count(root, R.id.recyclerView) == 10);
+        pickRegion(root, 3, 0);
+        assertEquals("杭州市", text(root, R.id.tvSite));
+        waitFor(() -> count(root, R.id.recyclerView) == 1);
+
+        root.findViewById(R.id.tvChongzhi).performClick();
+        waitFor(() -> count(root, R.id.recyclerView) == 10);
+        idle(50);
+        assertEquals("优品包装材料", title(root, R.id.recyclerView, 1));
+        pullUp(root);
+        waitFor(() -> count(root, R.id.recyclerView) == 11);
+    }
+}
