@@ -36,9 +36,15 @@ class JobApi {
         return (e.province == null ? "" : e.province) + (e.city == null ? "" : e.city);
     }
 
+    /** The logo uploaded with the job, else the company's. */
+    private static String logo(Store st, Store.Employ e, Store.Company c) {
+        if (e.logo != null && !e.logo.isEmpty()) return st.img(e.logo);
+        return c == null ? "" : st.img(c.logo);
+    }
+
     static Map<String, Object> employ(Store st, Store.Employ e) {
         Store.Company c = st.company(e.companyId);
-        return obj("id", e.id, "companyName", c == null ? "" : c.shopName, "companyLogo", c == null ? "" : st.img(c.logo),
+        return obj("id", e.id, "companyName", c == null ? "" : c.shopName, "companyLogo", logo(st, e, c),
                 "contactMan", e.contactMan, "contactInfo", e.contactInfo, "address", address(e, c), "area", e.area,
                 "work", workName(st, e.workId), "jobRequirements", e.workRequirements, "employRequirements", e.employRequirements,
                 "salaryScope", e.salaryScope, "state", e.state, "pic", pic(st, e.pic));
@@ -103,7 +109,7 @@ class JobApi {
         out.put("dataList", items);
     }
 
-    /** A new job waits for review (state 1); enterpriseId is a brand, supplier or factory id. */
+    /** A new job is published at once (state 2: nobody reviews here); enterpriseId is a brand, supplier or factory id. */
     private static void releaseEmploy(Req q, Map<String, Object> out) {
         Store st = q.st;
         Store.User u = q.login("uid");
@@ -124,12 +130,13 @@ class JobApi {
         e.city = q.t("city").isEmpty() ? c.city : q.t("city");
         e.workRequirements = q.t("workRequirements");
         e.contactType = q.t("contactType");
-        e.state = "1";
+        e.logo = q.t("companyLogo");
+        e.state = "2";
         e.recommend = "0";
         e.createDate = Store.now();
         st.employs.add(e);
         out.put("id", e.id);
-        out.put("resultNote", "发布成功，等待审核");
+        out.put("resultNote", "发布成功");
     }
 
     /** getDetail type 3. */
@@ -140,7 +147,7 @@ class JobApi {
         Store.Company c = st.company(e.companyId);
         return obj("id", e.id, "title", e.title, "work", workName(st, e.workId), "createDate", e.createDate,
                 "companyId", e.companyId, "companyType", e.companyKind, "companyName", c == null ? "" : c.shopName,
-                "companyLogo", c == null ? "" : st.img(c.logo), "logo", c == null ? "" : st.img(c.logo),
+                "companyLogo", logo(st, e, c), "logo", logo(st, e, c),
                 "salaryScope", e.salaryScope, "workRequirements", e.workRequirements, "jobRequirements", e.workRequirements,
                 "employRequirements", e.employRequirements, "contactMan", e.contactMan, "contactInfo", e.contactInfo,
                 "contactType", e.contactType, "phone", e.contactInfo, "address", address(e, c), "area", e.area,

@@ -51,7 +51,7 @@ class Store {
     /** state: 1 pending review, 2 published, 3 withdrawn. */
     static class Employ {
         String id, uid, companyId, companyKind, title, workId, province, city, area, address, salaryScope, workRequirements,
-                employRequirements, contactType, contactInfo, contactMan, state, recommend, lat, lng, createDate;
+                employRequirements, contactType, contactInfo, contactMan, state, recommend, lat, lng, logo, createDate;
         Pic pic;
     }
     static class ShopType { String id, typeName, sort, createDate; }

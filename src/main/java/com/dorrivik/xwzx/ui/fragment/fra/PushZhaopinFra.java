@@ -25,6 +25,8 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dorrivik.xwzx.R;
 import com.dorrivik.xwzx.bean.ResultBean;
@@ -32,7 +34,9 @@ import com.dorrivik.xwzx.biz.ActivitySwitcher;
 import com.dorrivik.xwzx.http.BaseCallback;
 import com.dorrivik.xwzx.http.SpotsCallBack;
 import com.dorrivik.xwzx.http.Url;
+import com.dorrivik.xwzx.imageloader.GlideEngine;
 import com.dorrivik.xwzx.ui.fragment.TitleFragment;
+import com.dorrivik.xwzx.ui.fragment.map.SelectAddressFra;
 import com.dorrivik.xwzx.utils.ListUtil;
 import com.dorrivik.xwzx.utils.StringUtil;
 import com.dorrivik.xwzx.utils.ToastUtil;
@@ -180,6 +184,17 @@ public class PushZhaopinFra extends TitleFragment implements View.OnClickListene
                 }
                 releaseEmploy();
                 break;
+            case R.id.imLogo://企业LOGO
+                PictureSelector.create(act)
+                        .openGallery(PictureMimeType.ofImage())
+                        .loadImageEngine(GlideEngine.createGlideEngine())
+                        .maxSelectNum(1)
+                        .isCamera(false)
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
+                break;
+            case R.id.llSite://工作地点
+                ActivitySwitcher.startFrgForResult(getActivity(), SelectAddressFra.class, 222);
+                break;
             default:
                 break;
             // Coming after default does not matter in a switch; this case still matches its id.
@@ -211,6 +226,7 @@ public class PushZhaopinFra extends TitleFragment implements View.OnClickListene
         map.put("contactType", contactType);
         map.put("contactInfo", etPhone.getText().toString());
         map.put("contactMan", etName.getText().toString());
+        map.put("companyLogo", companyLogo);
 
         mOkHttpHelper.post_json(getContext(), Url.releaseEmploy, map, new BaseCallback<ResultBean>() {
 
@@ -298,7 +314,7 @@ public class PushZhaopinFra extends TitleFragment implements View.OnClickListene
                         tvZhiwei.setText(Stringlist.get(options1));
                         work = list.get(options1).id;
                     }
-                }).setTitleText("请选择所属职位").setDividerColor(R.color.white)
+                }).setTitleText("请选择所属职位").setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20).
                         build();
@@ -332,7 +348,7 @@ public class PushZhaopinFra extends TitleFragment implements View.OnClickListene
                             contactType = 2;
                         }
                     }
-                }).setTitleText("请选择联系方式").setDividerColor(R.color.white)
+                }).setTitleText("请选择联系方式").setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20).
                         build();
@@ -431,7 +447,7 @@ public class PushZhaopinFra extends TitleFragment implements View.OnClickListene
                                 .placeholder(R.mipmap.ic_defaut))
                                 .load(Url.ImageIP + resultBean.url)
                                 .into(imLogo);
-                        // companyLogo is stored here but not added to the releaseEmploy request.
+                        // companyLogo is sent with releaseEmploy.
                         companyLogo = resultBean.url;
                     }
 

@@ -159,9 +159,9 @@ public class SeachGongzuoFra extends TitleFragment implements View.OnClickListen
                             inputMethodManager.hideSoftInputFromWindow(textView.getApplicationWindowToken(), 0);
                         }
 
-                        // Searching from here or the button keeps the current page, so after
-                        // loading more pages a new keyword appends page N of its results to the
-                        // old list.
+                        // A new search starts again from page 1, so its results replace the old list.
+                        page = 1;
+                        smart.setNoMoreData(false);
                         getEmployList();
                         return true;
                     case EditorInfo.IME_ACTION_GO:
@@ -189,6 +189,8 @@ public class SeachGongzuoFra extends TitleFragment implements View.OnClickListen
             }
             break;
             case R.id.tvSousuo: {
+                page = 1;
+                smart.setNoMoreData(false);
                 getEmployList();
             }
             break;

@@ -287,7 +287,7 @@ public class ZhaogongzuoFra extends TitleFragment implements View.OnClickListene
                 // reset and confirm act only on the open panel.
                 if(selectType==0){
                     site = "";
-                    province = sheng;
+                    province = "";
                     tvSite.setText("城市");
                 }else{
                     work = "";
