@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dorrivik.xwzx.AppTest;
 import com.dorrivik.xwzx.R;
+import com.dorrivik.xwzx.bean.ResultBean;
 import com.dorrivik.xwzx.ui.activity.NaviActivity;
 import com.dorrivik.xwzx.utils.Md5;
 import com.google.gson.JsonObject;
@@ -59,8 +60,19 @@ public class AuthFraTest extends AppTest {
     private static NaviActivity auth() {
         NaviActivity auth = open(AuthFra.class, null);
         View root = fragment(auth).getView();
-        waitFor(() -> text(root, R.id.tvShimingwei).length() > 0 || root.findViewById(R.id.tvShimingyi).isShown());
+        // the layout's own text shows before the answer: wait for the statuses themselves
+        waitFor(() -> loaded(fragment(auth)));
         return auth;
+    }
+
+    private static boolean loaded(Object authFra) {
+        try {
+            java.lang.reflect.Field field = AuthFra.class.getDeclaredField("realNameAuthentication");
+            field.setAccessible(true);
+            return ((ResultBean.RealNameAuthentication) field.get(authFra)).state != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps the row and gives the screen it opens. */
