@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dorrivik.xwzx.R;
+import com.dorrivik.xwzx.ui.fragment.main.DiscoverFra;
 import com.dorrivik.xwzx.ui.fragment.main.NullFra;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -15,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar;
  */
 public class MainActivity extends BaseFragAct {
 
-    private final Fragment[] pages = {new NullFra(), new NullFra(), new NullFra(), new NullFra()};
+    private final Fragment[] pages = {new NullFra(), new DiscoverFra(), new NullFra(), new NullFra()};
     private TextView[] tabs;
     private int current = -1;
 
