@@ -306,8 +306,7 @@ public class DiscoverFra extends CachableFrg implements View.OnClickListener{
                 }
                 hot_listselect.get(position).check = true;
                 adapter.notifyDataChanged();
-                // The selected type id is sent only to the first page (type "1"); the second page
-                // is rebuilt without an id.
+                // The selected type id is sent to both pages, 推荐 (type "1") and 附近 (type "2").
                 setData(hot_listselect.get(position).id);
                 // Returning true marks the tap as consumed by this listener.
                 return true;
@@ -351,6 +350,7 @@ public class DiscoverFra extends CachableFrg implements View.OnClickListener{
         ShopListFra discoverFra2 = new ShopListFra();
         Bundle bundle2 = new Bundle();
         bundle2.putString("type", "2");
+        bundle2.putString("id", id);
         discoverFra2.setArguments(bundle2);
         fragments.add(discoverFra1);
         fragments.add(discoverFra2);
@@ -804,6 +804,8 @@ public class DiscoverFra extends CachableFrg implements View.OnClickListener{
         // return.
         if (!StringUtil.isEmpty(userId)){
             checkNotRead();
+        } else {
+            viWeidu.setVisibility(View.GONE);
         }
         //判断权限
         getOptionState();
