@@ -70,7 +70,7 @@ public class PushZhaopinAdapter extends RecyclerView.Adapter<PushZhaopinAdapter.
         if (list.get(position).pic ==null){
             holder.imIcon.setVisibility(View.GONE);
         }else {
-            holder.imIcon.setVisibility(View.GONE);
+            holder.imIcon.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .applyDefaultRequestOptions(new RequestOptions()
                             .error(R.mipmap.ic_defaut)

@@ -228,8 +228,8 @@ public class FensiFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // After following, the list is reloaded at the current page value; if that is past
-                // page 1, rows are appended again rather than replaced.
+                // After following, the list is reloaded from page 1, so it is replaced, not appended to.
+                page = 1;
                 getFansOrFollow();
             }
 

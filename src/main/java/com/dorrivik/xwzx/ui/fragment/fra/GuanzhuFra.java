@@ -222,8 +222,8 @@ public class GuanzhuFra extends TitleFragment {
 
                     @Override
                     public void onSuccess(Response response, ResultBean resultBean) {
-                        // Reloads whatever page is current, not page 1. If page is above 1, that
-                        // page is appended again instead of replacing the list.
+                        // Reloads from page 1, so the list is replaced instead of appended to.
+                        page = 1;
                         getFansOrFollow();
                     }
 

@@ -308,6 +308,8 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
             //个性签名
             tvQianming.setText("");
             imSex.setVisibility(View.GONE);
+            tvFensi.setText("0");
+            tvGuanzhu.setText("0");
         }
     }
 }
