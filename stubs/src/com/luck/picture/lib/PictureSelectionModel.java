@@ -78,6 +78,7 @@ public class PictureSelectionModel {
         if (maxSelectNum > 1) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
+        PictureSelector.maxSelectNum = maxSelectNum;
         activity.startActivityForResult(intent, requestCode);
     }
 }

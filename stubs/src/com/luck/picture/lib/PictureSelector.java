@@ -21,6 +21,9 @@ import java.util.List;
 
 public class PictureSelector {
 
+    /** maxSelectNum of the last picker opened: as in the library's picker, no more pictures than that are taken. */
+    static int maxSelectNum = 9;
+
     private final Activity activity;
 
     private PictureSelector(Activity activity) {
@@ -37,7 +40,7 @@ public class PictureSelector {
 
     /**
      * The pictures of a picker result (its ClipData, or else its data Uri), each copied into the cache
-     * folder "picture_selector"; a picture that cannot be read is left out.
+     * folder "picture_selector", at most maxSelectNum of them; a picture that cannot be read is left out.
      */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<Uri> uris = new ArrayList<>();
@@ -54,6 +57,9 @@ public class PictureSelector {
             }
         }
         List<LocalMedia> result = new ArrayList<>();
+        while (uris.size() > maxSelectNum) {
+            uris.remove(uris.size() - 1);
+        }
         if (uris.isEmpty()) {
             return result;
         }

@@ -7,7 +7,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dorrivik.xwzx.R;
+import com.dorrivik.xwzx.biz.ActivitySwitcher;
+import com.dorrivik.xwzx.ui.fragment.fra.PushDongtaiFra;
+import com.dorrivik.xwzx.ui.fragment.login.LoginFra;
 import com.dorrivik.xwzx.ui.fragment.main.NullFra;
+import com.dorrivik.xwzx.utils.SharePrefUtil;
+import com.dorrivik.xwzx.utils.StringUtil;
+import com.dorrivik.xwzx.utils.ToastUtil;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**
@@ -40,6 +46,15 @@ public class MainActivity extends BaseFragAct {
     }
 
     private void onTab(int index) {
+        if (index == 2) {
+            if (StringUtil.isEmpty(SharePrefUtil.getString(this, "uid", ""))) {
+                ToastUtil.show("请先登录");
+                ActivitySwitcher.startFragment(this, LoginFra.class);
+            } else {
+                ActivitySwitcher.startFragment(this, PushDongtaiFra.class);
+            }
+            return;
+        }
         showPage(index);
     }
 

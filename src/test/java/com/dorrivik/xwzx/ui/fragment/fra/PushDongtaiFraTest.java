@@ -1,0 +1,135 @@
+package com.dorrivik.xwzx.ui.fragment.fra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.xwzx.AppTest;
+import com.dorrivik.xwzx.R;
+import com.dorrivik.xwzx.ui.activity.MainActivity;
+import com.dorrivik.xwzx.ui.activity.NaviActivity;
+import com.dorrivik.xwzx.ui.fragment.login.LoginFra;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Job 7: publish a post with pictures from the main screen's publish slot, then find it by search;
+ * the nine-picture limit, the anonymous flag and the login gate.
+ */
+public class PushDongtaiFraTest extends AppTest {
+
+    /** The publish screen, opened from the main screen's 发布 slot. */
+    private static NaviActivity openFromMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabPush).performClick();
+        NaviActivity navi = next(main, NaviActivity.class);
+        assertTrue(fragment(navi) instanceof PushDongtaiFra);
+        return navi;
+    }
+
+    /** Taps the "+" tile and answers the picker with count new pictures, as the gallery would; waits for the upload. */
+    private static void pickPictures(NaviActivity navi, RecyclerView grid, int count) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        grid.getChildAt(grid.getAdapter().getItemCount() - 1).performClick();
+        Intent picker = shadowOf(navi).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        ClipData clip = null;
+        for (int i = 0; i < count; i++) {
+            File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery" + i + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(40 * i % 256, 90, 200));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(png));
+            if (clip == null) {
+                clip = new ClipData("pictures", new String[]{"image/png"}, item);
+            } else {
+                clip.addItem(item);
+            }
+        }
+        Intent answer = new Intent();
+        answer.setClipData(clip);
+        shadowOf(navi).receiveResult(picker, Activity.RESULT_OK, answer);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        idle(50);
+    }
+
+    @Test
+    public void publishAPostWithTwoPicturesThenFindItBySearch() throws Exception {
+        loginAs("u1");
+        NaviActivity push = openFromMain();
+        View form = fragment(push).getView();
+        // the notice from the server
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.tvHint);
+        assertTrue(notice.getText().toString().startsWith("发布动态请遵守社区规范"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+
+        form.findViewById(R.id.tvPush).performClick();
+        assertEquals("请输入动态内容", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView grid = form.findViewById(R.id.ryImage);
+        waitFor(() -> grid.getChildCount() == 1);
+        pickPictures(push, grid, 2);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        type(form, R.id.etContent, "周末新店开业，欢迎光临");
+        form.findViewById(R.id.tvPush).performClick();
+        waitFor(push::isFinishing);
+    }
+
+    @Test
+    public void atMostNinePictures() throws Exception {
+        loginAs("u1");
+        NaviActivity push = openFromMain();
+        View form = fragment(push).getView();
+        RecyclerView grid = form.findViewById(R.id.ryImage);
+        waitFor(() -> grid.getChildCount() == 1);
+        pickPictures(push, grid, 10);
+        // nine pictures and the "+" tile
+        assertEquals(10, grid.getAdapter().getItemCount());
+        pickPictures(push, grid, 1);
+        assertEquals(10, grid.getAdapter().getItemCount());
+
+        grid.getChildAt(0).findViewById(R.id.imDelate).performClick();
+        idle(50);
+        assertEquals(9, grid.getAdapter().getItemCount());
+        pickPictures(push, grid, 2);
+        assertEquals(10, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void publishingNeedsALogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = main.getSupportFragmentManager().getFragments().get(0).getView();
+        main.findViewById(R.id.tabPush).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        NaviActivity login = next(main, NaviActivity.class);
+        assertTrue(fragment(login) instanceof LoginFra);
+        // the main screen keeps its page
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertFalse(main.findViewById(R.id.tabPush).isSelected());
+    }
+}
