@@ -141,9 +141,7 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
     private int type = 1;
     private String targetuid;
     /**
-     * The id every support(), collect() and comment() request is sent for. It is overwritten by
-     * each click, so collect() acts on whatever the last click set: the post id after getDetail(),
-     * or a comment id after a comment click.
+     * The comment that a reply (level 2) from comment() is sent to, set by a comment click.
      */
     private String target;
     /**
@@ -279,8 +277,7 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
                     // 3 marks a comment like, so support() also reloads both comment lists
                     // afterwards.
                     dianzan = 3;
-                    target = listBeans.get(position).id;
-                    support();
+                    support(listBeans.get(position).id);
                 }
             }
 
@@ -356,9 +353,7 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
                     //点赞帖子
                 case R.id.llDianzan1:
                     dianzan = 1;
-                    // Resets target from a comment id back to the post id before liking the post.
-                    target = id;
-                    support();
+                    support(id);
                     break;
                 case R.id.llShoucang:
                     collect();
@@ -425,9 +420,6 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onSuccess(Response response, ResultBean bean) {
-                // Overwrites target with the post id, so a comment id chosen before this response
-                // arrives is replaced.
-                target = bean.data.id;
                 targetuid = bean.data.userId;
                 avatar = bean.data.avatar;
                 // A type of "2" hides the author: the name is masked and the profile link and
@@ -557,7 +549,7 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
      * Sends a like for target with type dianzan. The server toggles the state, and the screen
      * shows it after getDetail() reloads.
      */
-    private void support() {
+    private void support(String target) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
         map.put("target", target);
@@ -599,7 +591,7 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
     private void collect() {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
-        map.put("target", target);
+        map.put("target", id);
         mOkHttpHelper.post_json(getContext(), Url.collect, map, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {
@@ -634,7 +626,7 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
     private void comment(String comment) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
-        map.put("target", target);
+        map.put("target", level == 1 ? id : target);
         map.put("type", 2);
         map.put("level", level);
         map.put("comment", comment);
@@ -884,6 +876,8 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
         TextView tvName = (TextView) view.findViewById(R.id.tvName);
         TextView tvTime = (TextView) view.findViewById(R.id.tvTime);
         TextView tvDianzanNumber = (TextView) view.findViewById(R.id.tvDianzanNumber);
+        ImageView imDianzan = (ImageView) view.findViewById(R.id.imDianzan);
+        LinearLayout llDianzan = (LinearLayout) view.findViewById(R.id.llDianzan);
         TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
         ImageView imShiming = (ImageView) view.findViewById(R.id.imShiming);
         ImageView imDianpu = (ImageView) view.findViewById(R.id.imDianpu);
@@ -901,8 +895,6 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
         if (shenfen.contains("5")) {
             imPinpai.setVisibility(View.VISIBLE);
         }
-        // imDianzan here is the fragment's own post-like icon, not a view from the popup, so the
-        // post's icon is changed to show the comment's like state.
         if (listBeans.get(position).supported) {
             imDianzan.setImageResource(R.mipmap.yidianzan);
         } else {
@@ -917,28 +909,25 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
         tvTime.setText(time);
         tvDianzanNumber.setText(number);
         tvContent.setText(content);
-        // llDianzan is the fragment's post-like button. It is rebound here to like the comment,
-        // and it stays bound that way after the popup closes.
         llDianzan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dianzan = 3;
                 // Flips the like state and count on the screen before the request. For example,
-                // supportNum "7" shows 8 on like and 6 on unlike. supportNum itself is not
-                // changed, so a second tap still counts from 7.
+                // supportNum "7" shows 8 on like and 7 again on unlike.
                 if (listBeans.get(position).supported) {
                     listBeans.get(position).supported = false;
                     imDianzan.setImageResource(R.mipmap.dainzan3);
-                    String number1 = String.valueOf(Integer.parseInt(listBeans.get(position).supportNum) - 1);
-                    tvDianzanNumber.setText(number1);
+                    listBeans.get(position).supportNum = String.valueOf(Integer.parseInt(listBeans.get(position).supportNum) - 1);
+                    tvDianzanNumber.setText(listBeans.get(position).supportNum);
                 } else {
                     listBeans.get(position).supported = true;
                     imDianzan.setImageResource(R.mipmap.yidianzan);
-                    String number1 = String.valueOf(Integer.parseInt(listBeans.get(position).supportNum) + 1);
-                    tvDianzanNumber.setText(number1);
+                    listBeans.get(position).supportNum = String.valueOf(Integer.parseInt(listBeans.get(position).supportNum) + 1);
+                    tvDianzanNumber.setText(listBeans.get(position).supportNum);
                 }
                 onePinglunAdapter.notifyDataSetChanged();
-                support();
+                support(targetTwo);
             }
         });
         smartTwo = (SmartRefreshLayout) view.findViewById(R.id.smartTwo);
@@ -974,8 +963,7 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
             @Override
             public void OnDianzanClickListener(int position) {
                 dianzan = 3;
-                target = listBeansTwo.get(position).id;
-                support();
+                support(listBeansTwo.get(position).id);
             }
 
             @Override
@@ -1008,7 +996,6 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
                     if (!TextUtils.isEmpty(etPinglun.getText().toString())) {
 
                         // Replies from the popup always go to the comment in target with level 2.
-                        // target can be changed by liking a reply in the list.
                         level = 2;
                         comment(etPinglun.getText().toString());
                         etPinglun.setText("");
