@@ -40,7 +40,7 @@ import java.io.IOException;
 public class PushDongtaiFraTest extends AppTest {
 
     /** The publish screen, opened from the main screen's 发布 slot. */
-    private static NaviActivity openFromMain() {
+    static NaviActivity openFromMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tabPush).performClick();
         NaviActivity navi = next(main, NaviActivity.class);
@@ -49,7 +49,7 @@ public class PushDongtaiFraTest extends AppTest {
     }
 
     /** Taps the "+" tile and answers the picker with count new pictures, as the gallery would; waits for the upload. */
-    private static void pickPictures(NaviActivity navi, RecyclerView grid, int count) throws IOException {
+    static void pickPictures(NaviActivity navi, RecyclerView grid, int count) throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         grid.getChildAt(grid.getAdapter().getItemCount() - 1).performClick();
@@ -77,6 +77,23 @@ public class PushDongtaiFraTest extends AppTest {
         idle(50);
     }
 
+    /** Publishes a post through the publish screen, with this many pictures, anonymous or not. */
+    static void publish(String content, int pictures, boolean anonymous) throws IOException {
+        NaviActivity push = openFromMain();
+        View form = fragment(push).getView();
+        RecyclerView grid = form.findViewById(R.id.ryImage);
+        waitFor(() -> grid.getChildCount() == 1);
+        if (pictures > 0) {
+            pickPictures(push, grid, pictures);
+        }
+        if (anonymous) {
+            form.findViewById(R.id.imNiming).performClick();
+        }
+        type(form, R.id.etContent, content);
+        form.findViewById(R.id.tvPush).performClick();
+        waitFor(push::isFinishing);
+    }
+
     @Test
     public void publishAPostWithTwoPicturesThenFindItBySearch() throws Exception {
         loginAs("u1");
@@ -98,6 +115,23 @@ public class PushDongtaiFraTest extends AppTest {
         type(form, R.id.etContent, "周末新店开业，欢迎光临");
         form.findViewById(R.id.tvPush).performClick();
         waitFor(push::isFinishing);
+
+        View row = CommunitySeachFraTest.results(CommunitySeachFraTest.search("周末新店开业")).getChildAt(0);
+        assertEquals("周末新店开业，欢迎光临", ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
+        assertEquals("林小雨", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(2, ((RecyclerView) row.findViewById(R.id.ryImage)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anAnonymousPostHidesItsAuthor() throws Exception {
+        loginAs("u2");
+        publish("匿名问一下，押金一般多少合适", 0, true);
+        publish("实名说一下，押金我交了两万", 0, false);
+        RecyclerView list = CommunitySeachFraTest.results(CommunitySeachFraTest.search("押金"));
+        waitFor(() -> list.getChildCount() == 2);
+        // newest first
+        assertEquals("陈大伟", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("陈*****", ((TextView) list.getChildAt(1).findViewById(R.id.tvName)).getText().toString());
     }
 
     @Test

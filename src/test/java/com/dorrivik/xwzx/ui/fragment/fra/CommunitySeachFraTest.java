@@ -1,0 +1,71 @@
+package com.dorrivik.xwzx.ui.fragment.fra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.xwzx.AppTest;
+import com.dorrivik.xwzx.R;
+import com.dorrivik.xwzx.ui.activity.NaviActivity;
+
+import org.junit.Test;
+
+/**
+ * Job 9: search posts by keyword, like and favourite from the list, open a post.
+ */
+public class CommunitySeachFraTest extends AppTest {
+
+    /** Opens the search screen as a caller would and searches the keyword; returns once the results show. */
+    static NaviActivity search(String keyword) {
+        NaviActivity navi = open(CommunitySeachFra.class, null);
+        View root = fragment(navi).getView();
+        RecyclerView list = results(navi);
+        // the first load, with no keyword
+        waitFor(() -> list.getChildCount() > 0);
+        type(root, R.id.etSearch, keyword);
+        root.findViewById(R.id.tvSousuo).performClick();
+        waitFor(() -> list.getChildCount() > 0 && list.getChildCount() == list.getAdapter().getItemCount()
+                && ((TextView) list.getChildAt(0).findViewById(R.id.tvContent)).getText().toString().contains(keyword));
+        return navi;
+    }
+
+    static RecyclerView results(NaviActivity navi) {
+        return fragment(navi).getView().findViewById(R.id.recyclerView);
+    }
+
+    private static String text(RecyclerView list, int id) {
+        idle(50);
+        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void searchLikeFavouriteAndOpenAPost() {
+        loginAs("u1");
+        NaviActivity navi = search("会员日");
+        RecyclerView list = results(navi);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("朝阳门店本周末会员日，全场九折。", text(list, R.id.tvContent));
+
+        int likes = Integer.parseInt(text(list, R.id.tvDianzanNumber));
+        list.getChildAt(0).findViewById(R.id.llDianzan).performClick();
+        waitFor(() -> String.valueOf(likes + 1).equals(text(list, R.id.tvDianzanNumber)));
+        list.getChildAt(0).findViewById(R.id.llDianzan).performClick();
+        waitFor(() -> String.valueOf(likes).equals(text(list, R.id.tvDianzanNumber)));
+
+        int favourites = Integer.parseInt(text(list, R.id.tvXihuanNumber));
+        list.getChildAt(0).findViewById(R.id.llShoucang).performClick();
+        waitFor(() -> String.valueOf(favourites + 1).equals(text(list, R.id.tvXihuanNumber)));
+        list.getChildAt(0).findViewById(R.id.llShoucang).performClick();
+        waitFor(() -> String.valueOf(favourites).equals(text(list, R.id.tvXihuanNumber)));
+
+        list.getChildAt(0).performClick();
+        NaviActivity detail = next(navi, NaviActivity.class);
+        assertTrue(fragment(detail) instanceof FaxianDetailFra);
+        TextView content = fragment(detail).getView().findViewById(R.id.tvContent);
+        waitFor(() -> "朝阳门店本周末会员日，全场九折。".equals(content.getText().toString()));
+    }
+}

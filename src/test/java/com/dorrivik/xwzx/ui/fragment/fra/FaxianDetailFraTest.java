@@ -1,0 +1,129 @@
+package com.dorrivik.xwzx.ui.fragment.fra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.xwzx.AppTest;
+import com.dorrivik.xwzx.R;
+import com.dorrivik.xwzx.ui.activity.NaviActivity;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * Job 8: a post's pictures, like, favourite, comment and reply (also from a comment's popup), like
+ * a comment, share and report.
+ */
+public class FaxianDetailFraTest extends AppTest {
+
+    /** Types into a comment bar and presses the keyboard's send key. */
+    private static void send(View bar, String text) {
+        EditText et = bar.findViewById(R.id.etPinglun);
+        et.setText(text);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    private static String text(View root, int id) {
+        idle(50);
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The first comment's row. */
+    private static View comment(View root) {
+        idle(50);
+        return ((RecyclerView) root.findViewById(R.id.ryOnePinglun)).getLayoutManager().findViewByPosition(0);
+    }
+
+    @Test
+    public void likeFavouriteCommentReplyShareAndReport() throws Exception {
+        loginAs("u2");
+        PushDongtaiFraTest.publish("分享一下夏季陈列的心得", 2, false);
+        NaviActivity search = CommunitySeachFraTest.search("夏季陈列");
+        CommunitySeachFraTest.results(search).getChildAt(0).performClick();
+        NaviActivity navi = next(search, NaviActivity.class);
+        View root = fragment(navi).getView();
+        waitFor(() -> "分享一下夏季陈列的心得".equals(text(root, R.id.tvContent)));
+        assertEquals("陈大伟", text(root, R.id.tvName));
+
+        // a picture opens the preview
+        RecyclerView pictures = root.findViewById(R.id.ryImage);
+        waitFor(() -> pictures.getChildCount() == 2);
+        pictures.getChildAt(1).performClick();
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2/2"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        root.findViewById(R.id.llDianzan).performClick();
+        waitFor(() -> "1".equals(text(root, R.id.tvDianzan)));
+        root.findViewById(R.id.llShoucang).performClick();
+        waitFor(() -> "1".equals(text(root, R.id.tvShoucang)));
+
+        send(root, "陈列思路很清楚");
+        waitFor(() -> comment(root) != null && "陈列思路很清楚".equals(((TextView) comment(root).findViewById(R.id.tvContent)).getText().toString()));
+        waitFor(() -> "1".equals(text(root, R.id.tvPinglun)));
+
+        // tapping the comment makes the bar reply to it, also after the post is liked again
+        comment(root).performClick();
+        assertEquals("@陈大伟", ((EditText) root.findViewById(R.id.etPinglun)).getHint().toString());
+        root.findViewById(R.id.llDianzan).performClick();
+        waitFor(() -> "0".equals(text(root, R.id.tvDianzan)));
+        send(root, "谢谢");
+        waitFor(() -> "1条回复".equals(((TextView) comment(root).findViewById(R.id.tvHuifuNumber)).getText().toString()));
+        assertEquals("1", text(root, R.id.tvPinglun));
+        // the favourite is the post's, whichever comment was tapped
+        root.findViewById(R.id.llShoucang).performClick();
+        waitFor(() -> "0".equals(text(root, R.id.tvShoucang)));
+
+        // the comment's popup: its replies, a like and an unlike of the comment, a reply
+        comment(root).findViewById(R.id.llHuifu).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View sheet = popup.getContentView();
+        RecyclerView replies = sheet.findViewById(R.id.ryTwo);
+        waitFor(() -> replies.getAdapter().getItemCount() == 1);
+        sheet.findViewById(R.id.llDianzan).performClick();
+        assertEquals("1", text(sheet, R.id.tvDianzanNumber));
+        waitFor(() -> "1".equals(((TextView) comment(root).findViewById(R.id.tvDianzanNumber)).getText().toString()));
+        sheet.findViewById(R.id.llDianzan).performClick();
+        assertEquals("0", text(sheet, R.id.tvDianzanNumber));
+        waitFor(() -> "0".equals(((TextView) comment(root).findViewById(R.id.tvDianzanNumber)).getText().toString()));
+        assertEquals("0", text(root, R.id.tvDianzan));
+        send(sheet, "再补充一点");
+        waitFor(() -> replies.getAdapter().getItemCount() == 2);
+        popup.dismiss();
+
+        // the post's like button still likes the post
+        root.findViewById(R.id.llDianzan).performClick();
+        waitFor(() -> "1".equals(text(root, R.id.tvDianzan)));
+
+        ShareAction.clearShared();
+        root.findViewById(R.id.imFenxiang).performClick();
+        idle(50);
+        DialogFragment sheetFra = (DialogFragment) navi.getSupportFragmentManager().findFragmentByTag("Menu");
+        sheetFra.getView().findViewById(R.id.llWx).performClick();
+        List<ShareAction> shared = ShareAction.getShared();
+        assertEquals(1, shared.size());
+        assertEquals(SHARE_MEDIA.WEIXIN, shared.get(0).getPlatform());
+        assertEquals("分享一下夏季陈列的心得", shared.get(0).getWeb().getTitle());
+
+        TextView report = navi.findViewById(R.id.rightTv);
+        assertEquals("举报", report.getText().toString());
+        report.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> "举报成功，等待后台处理".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
