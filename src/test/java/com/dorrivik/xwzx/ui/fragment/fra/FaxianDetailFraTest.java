@@ -68,7 +68,7 @@ public class FaxianDetailFraTest extends AppTest {
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2/2"));
         ShadowDialog.getLatestDialog().dismiss();
 
-        root.findViewById(R.id.llDianzan).performClick();
+        root.findViewById(R.id.llPinglun).findViewById(R.id.llDianzan).performClick();
         waitFor(() -> "1".equals(text(root, R.id.tvDianzan)));
         root.findViewById(R.id.llShoucang).performClick();
         waitFor(() -> "1".equals(text(root, R.id.tvShoucang)));
@@ -80,7 +80,7 @@ public class FaxianDetailFraTest extends AppTest {
         // tapping the comment makes the bar reply to it, also after the post is liked again
         comment(root).performClick();
         assertEquals("@陈大伟", ((EditText) root.findViewById(R.id.etPinglun)).getHint().toString());
-        root.findViewById(R.id.llDianzan).performClick();
+        root.findViewById(R.id.llPinglun).findViewById(R.id.llDianzan).performClick();
         waitFor(() -> "0".equals(text(root, R.id.tvDianzan)));
         send(root, "谢谢");
         waitFor(() -> "1条回复".equals(((TextView) comment(root).findViewById(R.id.tvHuifuNumber)).getText().toString()));
@@ -107,7 +107,7 @@ public class FaxianDetailFraTest extends AppTest {
         popup.dismiss();
 
         // the post's like button still likes the post
-        root.findViewById(R.id.llDianzan).performClick();
+        root.findViewById(R.id.llPinglun).findViewById(R.id.llDianzan).performClick();
         waitFor(() -> "1".equals(text(root, R.id.tvDianzan)));
 
         ShareAction.clearShared();
