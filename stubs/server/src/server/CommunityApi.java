@@ -6,6 +6,7 @@ import server.LocalServer.Fail;
 import server.LocalServer.Req;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -57,6 +58,7 @@ class CommunityApi {
 
     private static List<Store.Comment> topLevel(Store st, String target, String type) {
         List<Store.Comment> list = Store.filter(st.comments, c -> "1".equals(c.level) && c.target.equals(target) && type.equals(c.type));
+        Collections.reverse(list); // the later of two comments made in the same second comes first
         LocalServer.newestFirst(list, c -> c.createDate);
         return list;
     }

@@ -205,9 +205,9 @@ public class YonghuzhuyeFra extends TitleFragment implements View.OnClickListene
                         .into(imBg);
                 tvNicheng.setText(bean.user.nickname);
                 tvQianming.setText(bean.user.personalSignature);
-                // This throws if no "uid" is stored. The follow button is shown only for other
-                // users, with its text set from befollowed.
-                if (SharePrefUtil.getString(getContext(), "uid", null).equals(targetuid)) {
+                // The follow button is shown only for other users, with its text set from
+                // befollowed.
+                if (targetuid.equals(SharePrefUtil.getString(getContext(), "uid", null))) {
                     tvGuanzhu.setVisibility(View.GONE);
                 } else {
                     if (bean.user.befollowed) {

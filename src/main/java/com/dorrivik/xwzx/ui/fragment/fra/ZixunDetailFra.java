@@ -153,8 +153,8 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
     private String targetTwo;
 
     /**
-     * Value sent as "level" by comment(). Tapping a comment sets it to 2 and nothing in this class
-     * resets it, so after one reply every later post also goes out as level 2.
+     * Value sent as "level" by a post from the bottom bar: tapping a comment sets it to 2 (with
+     * target that comment), tapping the article (llOne) sets it back to 1 (with target the article).
      */
     private int level = 1;
     /**
@@ -179,6 +179,7 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
         // missing "id" sends null to every request that uses it.
         type = getArguments().getInt("type");
         id = getArguments().getString("id");
+        target = id;
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -338,10 +339,9 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
                     return;
                 }
 
-                // targetTwo picks which thread getReplyList loads. target is where a reply typed
-                // in the popup is posted.
+                // targetTwo picks which thread getReplyList loads, and is where a reply typed in
+                // the popup is posted.
                 targetTwo = listBeans.get(position).id;
-                target = listBeans.get(position).id;
 
                 TowPinglun(listBeans.get(position).avatar, listBeans.get(position).nickname, listBeans.get(position).createDate, listBeans.get(position).supportNum, listBeans.get(position).comment, listBeans.get(position).identity, position);
                 // TowPinglun must run before this, because it builds the popup and sets ll_sell.
@@ -364,8 +364,7 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
                 // Type 3 makes support() refresh both the reply list and the comment list, not the
                 // article detail.
                 dianzan = 3;
-                target = listBeans.get(position).id;
-                support();
+                support(listBeans.get(position).id);
             }
 
             @Override
@@ -400,7 +399,7 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
                             ToastUtil.show("请先登录");
                             ActivitySwitcher.startFragment(getActivity(), LoginFra.class);
                         } else {
-                            comment(etPinglun.getText().toString());
+                            comment(target, level, etPinglun.getText().toString());
                             etPinglun.setText("");
                         }
                     } else {
@@ -437,9 +436,9 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
 
         switch (v.getId()) {
             case R.id.llOne:
-                // llOne makes the next bottom-bar post go to the article again, but it does not
-                // reset level. If a comment was tapped earlier, level stays 2.
+                // llOne makes the next bottom-bar post go to the article again.
                 target = id;
+                level = 1;
                 dianzan = 1;
                 etPinglun.setHint("写下你的评论");
                 break;
@@ -448,8 +447,7 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
                 break;
             case R.id.llDianzan:
                 dianzan = 2;
-                target = id;
-                support();
+                support(id);
                 break;
             case R.id.imFenxiang:
                 // The share count is posted when the share sheet opens, before the user picks
@@ -493,9 +491,6 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
                 // or failed image shows the default avatar.
                 Glide.with(getContext()).applyDefaultRequestOptions(new RequestOptions().error(R.mipmap.morentouxiang).placeholder(R.mipmap.morentouxiang)).load(Url.ImageIP + resultBean.data.photo).into(riIcon);
                 icon = Url.ImageIP + resultBean.data.photo;
-                // Each time the detail loads, target is reset to the article id. A reply target
-                // picked earlier is lost once this refresh comes back.
-                target = resultBean.data.id;
                 creator = resultBean.data.creator;
                 cover1 = resultBean.data.cover1;
                 keyWord = resultBean.data.keyWord;
@@ -581,7 +576,7 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
     /**
      * 评价点赞次数
      */
-    private void support() {
+    private void support(String target) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
         map.put("target", target);
@@ -599,11 +594,11 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // Type 3 is a like on a comment or reply, so both lists are reloaded. Any other
-                // type reloads the article detail for its like count and icon.
+                // Type 3 is a like on a comment or reply, so both lists are reloaded (the comments
+                // from page 1). Any other type reloads the article detail for its like count and icon.
                 if (dianzan == 3) {
                     getReplyList();
-                    getCommentList();
+                    smart.autoRefresh();
                 } else {
                     getDetail();
                 }
@@ -643,9 +638,11 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // One read is added on screen instead of fetching the detail again. parseInt
-                // throws if getDetail has not set readNum yet, or if it is not a number.
-                tvNumber.setText((Integer.parseInt(readNum) + 1) + "阅读");
+                // One read is added on screen instead of fetching the detail again. When getDetail
+                // has not answered yet, its answer shows the count instead.
+                if (readNum != null) {
+                    tvNumber.setText((Integer.parseInt(readNum) + 1) + "阅读");
+                }
             }
 
             @Override
@@ -701,7 +698,7 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
     /**
      * 评论
      */
-    private void comment(String value) {
+    private void comment(String target, int level, String value) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
         map.put("target", target);
@@ -723,11 +720,11 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 // level is only ever 1 or 2 in this class, so the first branch never runs and both
-                // lists are always reloaded.
+                // lists are always reloaded, the comments from page 1.
                 if (level == 0) {
-                    getCommentList();
+                    smart.autoRefresh();
                 } else {
-                    getCommentList();
+                    smart.autoRefresh();
                     getReplyList();
                 }
 
@@ -779,8 +776,7 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
                 smart.finishLoadMore();
                 smart.finishRefresh();
 
-                // Page 1 replaces the list, and later pages add to it. A reply sent from page 3
-                // reloads only page 3 and adds it again, so comments can show up twice.
+                // Page 1 replaces the list, and later pages add to it.
                 if (page == 1) {
                     listBeans.clear();
                 }
@@ -954,9 +950,7 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
 
                 onePinglunAdapter.notifyDataSetChanged();
 
-                // target was set to this comment when the popup opened, and a reply-row like can
-                // change it later. Any later change makes this like go to the wrong target.
-                support();
+                support(targetTwo);
             }
         });
 
@@ -997,8 +991,7 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
             public void OnDianzanClickListener(int position) {
 
                 dianzan = 3;
-                target = listBeansTwo.get(position).id;
-                support();
+                support(listBeansTwo.get(position).id);
             }
 
             @Override
@@ -1028,10 +1021,9 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                     }
                     if (!TextUtils.isEmpty(etPinglun.getText().toString())) {
-                        // Replies from the popup always go out as level 2, to the comment id that
-                        // was in target when the popup opened.
-                        level = 2;
-                        comment(etPinglun.getText().toString());
+                        // Replies from the popup always go out as level 2, to the comment whose
+                        // popup this is.
+                        comment(targetTwo, 2, etPinglun.getText().toString());
                         etPinglun.setText("");
                     } else {
                         ToastUtil.show("请写下你的评论");

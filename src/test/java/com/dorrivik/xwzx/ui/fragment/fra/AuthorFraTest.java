@@ -1,0 +1,60 @@
+package com.dorrivik.xwzx.ui.fragment.fra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorrivik.xwzx.AppTest;
+import com.dorrivik.xwzx.R;
+import com.dorrivik.xwzx.ui.activity.NaviActivity;
+
+import org.junit.Test;
+
+/**
+ * Job 5: the author page, reached from an article, with the author's news and quick news, and
+ * following the author.
+ */
+public class AuthorFraTest extends AppTest {
+
+    private static NaviActivity article(String id) {
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        bundle.putInt("type", 2);
+        NaviActivity navi = open(ZixunDetailFra.class, bundle);
+        TextView guanzhu = fragment(navi).getView().findViewById(R.id.tvGuanzhu);
+        waitFor(() -> guanzhu.length() > 0);
+        return navi;
+    }
+
+    @Test
+    public void newsQuickNewsAndFollow() {
+        loginAs("u3");
+        NaviActivity detail = article("n8");
+        fragment(detail).getView().findViewById(R.id.riIcon).performClick();
+        NaviActivity navi = next(detail, NaviActivity.class);
+        assertTrue(fragment(navi) instanceof AuthorFra);
+        View root = fragment(navi).getView();
+        assertEquals("行业快报", ((TextView) root.findViewById(R.id.tvNicheng)).getText().toString());
+
+        waitFor(() -> withText(root, "头部品牌集中布局社区团购") != null);
+        assertNotNull(withText(root, "服装加盟店如何控制库存风险"));
+        ((ViewPager) root.findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitFor(() -> withText(root, "快讯：多地发放消费券") != null);
+        assertNotNull(withText(root, "快讯：物流价格小幅回落"));
+
+        TextView guanzhu = root.findViewById(R.id.tvGuanzhu);
+        assertEquals("+关注", guanzhu.getText().toString());
+        guanzhu.performClick();
+        waitFor(() -> "已关注".equals(guanzhu.getText().toString()));
+
+        // the server keeps the follow: the author's articles show it
+        TextView again = fragment(article("n10")).getView().findViewById(R.id.tvGuanzhu);
+        assertEquals("已关注", again.getText().toString());
+    }
+}
