@@ -140,6 +140,7 @@ class CommunityApi {
             list = new ArrayList<>(st.posts);
         }
         if (!kw.isEmpty()) list = Store.filter(list, p -> p.content.contains(kw));
+        Collections.reverse(list); // the later of two posts made in the same second comes first
         LocalServer.newestFirst(list, p -> p.createDate);
         List<Map<String, Object>> items = new ArrayList<>();
         for (Store.Post p : page(list, q, out)) items.add(post(st, p, viewer));
