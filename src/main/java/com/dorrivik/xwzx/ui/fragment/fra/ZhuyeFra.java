@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.xwzx.R;
 import com.dorrivik.xwzx.bean.ResultBean;
+import com.dorrivik.xwzx.biz.ActivitySwitcher;
 import com.dorrivik.xwzx.http.BaseCallback;
 import com.dorrivik.xwzx.http.Url;
 import com.dorrivik.xwzx.ui.fragment.TitleFragment;
@@ -65,6 +66,11 @@ public class ZhuyeFra extends TitleFragment {
                 ((TextView) holder.itemView.findViewById(R.id.tvTitle)).setText(record.nickname);
                 ((TextView) holder.itemView.findViewById(R.id.tvContent)).setText(record.content);
                 ((TextView) holder.itemView.findViewById(R.id.tvTime)).setText(record.createDate);
+                holder.itemView.setOnClickListener(v -> {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("id", record.id);
+                    ActivitySwitcher.startFragment(getActivity(), FaxianDetailFra.class, bundle);
+                });
             }
 
             @Override
