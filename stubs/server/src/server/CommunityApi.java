@@ -244,7 +244,8 @@ class CommunityApi {
 
     /** Replies to a comment (target), oldest first, under "comments". */
     private static void getReplyList(Req q, Map<String, Object> out) {
-        String target = q.need("target", "参数错误");
+        // no target (FaxianDetailFra reloads replies after every comment): no replies
+        String target = q.t("target");
         List<Store.Comment> list = Store.filter(q.st.comments, c -> "2".equals(c.level) && c.target.equals(target));
         list.sort((a, b) -> a.createDate.compareTo(b.createDate));
         out.put("comments", comments(q.st, page(list, q, out), q.viewer()));
