@@ -129,7 +129,7 @@ public class LocalServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Store store;
+    private volatile Store store;
     private final Path files;
     private final Map<String, Api> routes = new HashMap<>();
 
@@ -158,6 +158,11 @@ public class LocalServer {
         http.createContext("/files/", this::file);
         http.createContext("/news/display/", this::display);
         http.createContext("/sms", this::sms);
+        // POST /reset: the store starts again from the seed file (the tests start each class so)
+        http.createContext("/reset", ex -> {
+            store = Store.load(Paths.get(seed), store.base);
+            send(ex, 200, "text/plain; charset=utf-8", new byte[0]);
+        });
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "xwzx-server");
             t.setDaemon(true);

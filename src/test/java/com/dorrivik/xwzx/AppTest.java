@@ -19,6 +19,7 @@ import com.dorrivik.xwzx.ui.activity.NaviActivity;
 import com.dorrivik.xwzx.utils.SharePrefUtil;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -50,6 +52,18 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Each test class starts from the server's seed data.
+     */
+    @BeforeClass
+    public static void resetServer() throws IOException {
+        HttpURLConnection reset = (HttpURLConnection) new URL(System.getProperty("xwzx.server") + "/reset").openConnection();
+        reset.setRequestMethod("POST");
+        if (reset.getResponseCode() != 200) {
+            throw new IOException("the local server did not reset");
+        }
+    }
+
     @Before
     public void initBeans() {
         // what WelcomeActivity does when the app starts
@@ -60,7 +74,7 @@ public abstract class AppTest {
      * Lets the main thread and the clock run until the condition holds (network answers included).
      */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met in time");

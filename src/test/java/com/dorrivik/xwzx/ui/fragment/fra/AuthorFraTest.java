@@ -27,8 +27,9 @@ public class AuthorFraTest extends AppTest {
         bundle.putString("id", id);
         bundle.putInt("type", 2);
         NaviActivity navi = open(ZixunDetailFra.class, bundle);
-        TextView guanzhu = fragment(navi).getView().findViewById(R.id.tvGuanzhu);
-        waitFor(() -> guanzhu.length() > 0);
+        // the layout shows "+关注" before the answer: wait for the article's title
+        TextView title = fragment(navi).getView().findViewById(R.id.tvTitle);
+        waitFor(() -> title.length() > 0);
         return navi;
     }
 
