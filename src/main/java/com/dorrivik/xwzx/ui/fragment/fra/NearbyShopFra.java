@@ -78,10 +78,9 @@ public class NearbyShopFra extends TitleFragment implements View.OnClickListener
 
     private Thread thread;
     /**
-     * Static, so it stays true across instances once the city data has been parsed, while the
-     * wheel adapters belong to each instance and its own parse.
+     * True once this instance's city data has been parsed and put into its wheels.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     private List<String> options1Items = new ArrayList<>();
     /**
      * Entry i holds the city names of province i in options1Items; the wheel listeners depend on
@@ -177,9 +176,9 @@ public class NearbyShopFra extends TitleFragment implements View.OnClickListener
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                     }
-                    // The search action reloads the tabs with no city, dropping any selected site;
-                    // each tab takes the text currently in etSearch.
-                    getShopTypeList("");
+                    // The search action reloads the tabs for the city shown in tvSite ("全国" is no
+                    // city); each tab takes the text currently in etSearch.
+                    getShopTypeList("全国".equals(tvSite.getText().toString()) ? "" : tvSite.getText().toString());
                     return true;
                 }
                 return false;

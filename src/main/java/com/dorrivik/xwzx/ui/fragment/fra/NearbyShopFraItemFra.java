@@ -80,6 +80,10 @@ public class NearbyShopFraItemFra extends TitleFragment {
     private PopupWindow popupWindow3;
     private View popupView3;
     private TranslateAnimation animation3;
+    // 导航弹窗当前目标
+    private String navLat;
+    private String navLng;
+    private String navAddress;
 
     private ShopListAdapter shopListAdapter;
 
@@ -234,12 +238,13 @@ public class NearbyShopFraItemFra extends TitleFragment {
     }
 
     /**
-     * The popup and its listeners are built only on the first call; the listeners capture the
-     * coordinates and address of that first call, so later calls reuse the first shop's
-     * destination.
+     * The popup and its listeners are built only on the first call, so the destination is stored
+     * in navLat, navLng and navAddress, which the listeners read when tapped.
      */
-    private void fabuMethod3(final String lat, final String lng,  String jutiStrAdd) {
-        final String jutiStrAdds = jutiStrAdd;
+    private void fabuMethod3(String lat, String lng, String jutiStrAdd) {
+        navLat = lat;
+        navLng = lng;
+        navAddress = jutiStrAdd;
         if (popupWindow3 == null) {
             popupView3 = View.inflate(getActivity(), R.layout.pop_layout_dao_layout1, null);
             TextView tv1 = (TextView) popupView3.findViewById(R.id.tv1);
@@ -256,7 +261,7 @@ public class NearbyShopFraItemFra extends TitleFragment {
             tv1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    gaoDe(getActivity(), lng, lat, jutiStrAdds);
+                    gaoDe(getActivity(), navLng, navLat, navAddress);
                     popupWindow3.dismiss();
                     lighton();
                 }
@@ -266,11 +271,11 @@ public class NearbyShopFraItemFra extends TitleFragment {
                 public void onClick(View v) {
                     // Baidu needs BD-09 coordinates, so the GCJ-02 values are converted first;
                     // empty values stop here, before parseDouble could throw.
-                    if (StringUtil.isEmpty(lat) || StringUtil.isEmpty(lng)) {
+                    if (StringUtil.isEmpty(navLat) || StringUtil.isEmpty(navLng)) {
                         ToastUtil.show("当前位置暂不可用");
                     } else {
-                        double[] latLon = LngLonUtilCui.gcj02_To_Bd09(Double.parseDouble(lat), Double.parseDouble(lng));
-                        goToBaiduActivity(getActivity(), jutiStrAdds, String.valueOf(latLon[0]), String.valueOf(latLon[1]));
+                        double[] latLon = LngLonUtilCui.gcj02_To_Bd09(Double.parseDouble(navLat), Double.parseDouble(navLng));
+                        goToBaiduActivity(getActivity(), navAddress, String.valueOf(latLon[0]), String.valueOf(latLon[1]));
                         popupWindow3.dismiss();
                         lighton();
                     }
@@ -279,7 +284,7 @@ public class NearbyShopFraItemFra extends TitleFragment {
             tv3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    gotoTengxun(getActivity(), jutiStrAdds, lat, lng);
+                    gotoTengxun(getActivity(), navAddress, navLat, navLng);
                     popupWindow3.dismiss();
                     lighton();
                 }
@@ -345,8 +350,8 @@ public class NearbyShopFraItemFra extends TitleFragment {
         // Without the app installed, the user is sent to the market page, which itself needs an
         // app that handles market: links or startActivity throws.
         if (isAvilible(context, "com.tencent.map")) {
-            double endLat = TextUtils.isEmpty(lng) ? 0.0 : Double.parseDouble(lng);
-            double endLng = TextUtils.isEmpty(lat) ? 0.0 : Double.parseDouble(lat);
+            double endLat = TextUtils.isEmpty(lat) ? 0.0 : Double.parseDouble(lat);
+            double endLng = TextUtils.isEmpty(lng) ? 0.0 : Double.parseDouble(lng);
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             StringBuilder loc = new StringBuilder();
