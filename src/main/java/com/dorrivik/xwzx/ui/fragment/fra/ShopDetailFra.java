@@ -215,8 +215,9 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
             }
         });
 
-        // Load-more stops once page reaches totalPage, and totalPage is only updated by
-        // getDailyRecords. Refresh resets page to 1 and re-enables load-more before reloading.
+        // Load-more pages the owner's posts (getDailyRecords) until page reaches totalPage.
+        // Refresh re-enables load-more and reloads the detail, which reloads the posts from page 1
+        // and the similar shops.
         smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -227,18 +228,16 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
                     return;
                 }
                 page++;
-                getShopList();
+                getDailyRecords();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 refreshLayout.setNoMoreData(false);
-                getShopList();
+                getDetail();
             }
         });
-
-        getShopList();
 
         llYingye.setOnClickListener(this);
         llRenling.setOnClickListener(this);
@@ -396,7 +395,7 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
 
             // The owner id, coordinates, phone and category are taken from this response.
             // Navigation, calls, the shop list query and daily records all read these fields, so
-            // they are empty until this callback has run.
+            // they are empty until this callback has run; the similar shops are loaded from here.
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 Glide.with(getActivity())
@@ -411,6 +410,7 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
                 lng = resultBean.data.lon;
                 lat = resultBean.data.lat;
                 phone = resultBean.data.phone;
+                getShopList();
 
                 // A non-empty owner id means the shop has an owner. Then the panel offers the
                 // business license and the owner's daily records are fetched. With no owner id the
@@ -418,6 +418,7 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
                 if (!StringUtil.isEmpty(uid)) {
                     llYingye.setVisibility(View.VISIBLE);
                     tvYintyeTitle.setText("查看营业执照");
+                    page = 1;
                     getDailyRecords();
                 } else {
                     llYingye.setVisibility(View.VISIBLE);
@@ -436,8 +437,7 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
     }
 
     /**
-     * The request is built from classid, lng and lat, which getDetail fills in. The first call
-     * from initView runs before detail has arrived.
+     * The request is built from classid, lng and lat, which getDetail fills in before calling it.
      */
     private void getShopList() {
         Map<String, Object> map = new HashMap<>();
@@ -742,7 +742,7 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
                 mylat = Double.parseDouble(latitude);
             }
 
-            Uri uri = Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=&to=" + address + "&tocoord=" + mylon + "," + mylat + "&policy=0&referer=appName");
+            Uri uri = Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=&to=" + address + "&tocoord=" + mylat + "," + mylon + "&policy=0&referer=appName");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             context.startActivity(intent);
         } else {

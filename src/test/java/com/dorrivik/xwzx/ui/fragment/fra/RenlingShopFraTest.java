@@ -32,7 +32,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 
 /**
- * Job 16: claim a shop with a licence picture and a shop photo; the form's check.
+ * Job 16: claim a shop from its detail with a licence picture and a shop photo; the form's check.
  */
 public class RenlingShopFraTest extends AppTest {
 
@@ -69,7 +69,14 @@ public class RenlingShopFraTest extends AppTest {
     @Test
     public void claimAShopWithALicencePicture() throws Exception {
         loginAs("u2");
-        NaviActivity navi = open(RenlingShopFra.class, shop("s4"));
+        // the shop nobody owns offers the claim
+        Bundle bundle = new Bundle();
+        bundle.putString("id", "s4");
+        NaviActivity detail = open(ShopDetailFra.class, bundle);
+        TextView entry = fragment(detail).getView().findViewById(R.id.tvYintyeTitle);
+        waitFor(() -> "我是商家，认领商铺".equals(entry.getText().toString()));
+        fragment(detail).getView().findViewById(R.id.llYingye).performClick();
+        NaviActivity navi = next(detail, NaviActivity.class);
         RenlingShopFra fra = fragment(navi);
         View root = fra.getView();
         RecyclerView photos = root.findViewById(R.id.ryImage);

@@ -1,0 +1,153 @@
+package com.dorrivik.xwzx.ui.fragment.fra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.xwzx.AppTest;
+import com.dorrivik.xwzx.R;
+import com.dorrivik.xwzx.biz.ActivitySwitcher;
+import com.dorrivik.xwzx.ui.activity.MainActivity;
+import com.dorrivik.xwzx.ui.activity.NaviActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Job 15: a shop's detail with products, reviews, posts and similar shops; call; write a review
+ * and see it listed; all reviews, paged.
+ */
+public class ShopDetailFraTest extends AppTest {
+
+    private static ActivityController<NaviActivity> openShop(String id, String... products) {
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        bundle.putSerializable("chanpin", new ArrayList<>(Arrays.asList(products)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivitySwitcher.startFragment(main, ShopDetailFra.class, bundle);
+        return Robolectric.buildActivity(NaviActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    private static int count(View root, int id) {
+        return ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    private static View row(View root, int id, int position) {
+        idle(50);
+        return ((RecyclerView) root.findViewById(id)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A person's pull up at the end of a list. */
+    private static void pullUp(View layout) {
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 40, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, y - 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y - 300, 0));
+    }
+
+    /** A review written straight to the local server, as another user would. */
+    private static void review(String uid, String shop, String text) throws IOException {
+        String json = "{\"uid\":\"" + uid + "\",\"type\":3,\"level\":1,\"target\":\"" + shop + "\",\"comment\":\"" + text + "\"}";
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("xwzx.server") + "/news/api/comment").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+        http.getInputStream().close();
+    }
+
+    @Test
+    public void openAShopThenWriteAReview() {
+        loginAs("u1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        ActivityController<NaviActivity> shop = openShop("s1", "鲜食便当", "现磨咖啡", "日用百货");
+        NaviActivity navi = shop.get();
+        View root = fragment(navi).getView();
+        TextView name = root.findViewById(R.id.tvShopName);
+        waitFor(() -> "王掌柜便利店（朝阳门店）".equals(name.getText().toString()));
+        assertEquals("北京市朝阳区朝阳门外大街6号", ((TextView) root.findViewById(R.id.tvSite)).getText().toString());
+        assertEquals("查看营业执照", ((TextView) root.findViewById(R.id.tvYintyeTitle)).getText().toString());
+        assertEquals(3, count(root, R.id.ryChanpin));
+        assertNotNull(withText(row(root, R.id.ryChanpin, 1), "现磨咖啡"));
+        waitFor(() -> count(root, R.id.ryPinglun) >= 2 && count(root, R.id.ryDongtai) >= 1 && count(root, R.id.ryShop) >= 1);
+        // the owner's (王掌柜's) posts, and the shops of the same type: only this one
+        assertNotNull(withText(row(root, R.id.ryDongtai, 0), "王掌柜"));
+        assertEquals(1, count(root, R.id.ryShop));
+        row(root, R.id.ryDongtai, 0).performClick();
+        Intent post = shadowOf(navi).getNextStartedActivity();
+        assertEquals(FaxianDetailFra.class.getName(), post.getStringExtra(NaviActivity.FRAGMENT));
+        assertEquals("d3", post.getBundleExtra(NaviActivity.BUNDLE).getString("id"));
+
+        root.findViewById(R.id.imPhone).performClick();
+        Intent dial = shadowOf(navi).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000003", dial.getDataString());
+
+        root.findViewById(R.id.tvXie).performClick();
+        NaviActivity write = next(navi, NaviActivity.class);
+        View form = fragment(write).getView();
+        form.findViewById(R.id.tvPush).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.etContent, "咖啡很香，店员很耐心。");
+        form.findViewById(R.id.tvPush).performClick();
+        waitFor(write::isFinishing);
+
+        // back on the shop, the review heads the list, and all reviews show it too
+        shop.pause().resume();
+        waitFor(() -> count(root, R.id.ryPinglun) >= 3);
+        assertNotNull(withText(row(root, R.id.ryPinglun, 0), "咖啡很香，店员很耐心。"));
+        root.findViewById(R.id.llChakanqunabu).performClick();
+        View all = fragment(next(navi, NaviActivity.class)).getView();
+        waitFor(() -> count(all, R.id.xRecyclerView) >= 3);
+        assertNotNull(withText(row(all, R.id.xRecyclerView, 0), "咖啡很香，店员很耐心。"));
+    }
+
+    @Test
+    public void allReviewsComeTenAPage() throws IOException {
+        for (int i = 1; i <= 11; i++) {
+            review("u3", "s4", "第" + i + "条评价");
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("id", "s4");
+        View root = fragment(open(ShopPingjiaFra.class, bundle)).getView();
+        RecyclerView list = root.findViewById(R.id.xRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        list.scrollToPosition(9);
+        idle(50);
+        pullUp(root.findViewById(R.id.refreshLayout));
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+
+        // the last page is in: no more requests
+        pullUp(root.findViewById(R.id.refreshLayout));
+        idle(300);
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
+}
