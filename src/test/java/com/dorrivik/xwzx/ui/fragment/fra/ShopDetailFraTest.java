@@ -2,6 +2,7 @@ package com.dorrivik.xwzx.ui.fragment.fra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -101,9 +102,10 @@ public class ShopDetailFraTest extends AppTest {
         assertNotNull(withText(row(root, R.id.ryDongtai, 0), "王掌柜"));
         assertEquals(1, count(root, R.id.ryShop));
         row(root, R.id.ryDongtai, 0).performClick();
-        Intent post = shadowOf(navi).getNextStartedActivity();
-        assertEquals(FaxianDetailFra.class.getName(), post.getStringExtra(NaviActivity.FRAGMENT));
-        assertEquals("d3", post.getBundleExtra(NaviActivity.BUNDLE).getString("id"));
+        NaviActivity post = next(navi, NaviActivity.class);
+        assertTrue(fragment(post) instanceof FaxianDetailFra);
+        TextView postText = fragment(post).getView().findViewById(R.id.tvContent);
+        waitFor(() -> "朝阳门店本周末会员日，全场九折。".equals(postText.getText().toString()));
 
         root.findViewById(R.id.imPhone).performClick();
         Intent dial = shadowOf(navi).getNextStartedActivity();
