@@ -43,7 +43,8 @@ public class NearbyShopFraTest extends AppTest {
     /** The shown tab's list once its answer is in (its empty view has been decided). */
     private static RecyclerView shops(ViewPager pager, Fragment old) {
         waitFor(() -> {
-            Fragment page = page(pager);
+            // the tabs come with the shop types' answer
+            Fragment page = pager.getAdapter() == null ? old : page(pager);
             return page != old && page.getView() != null
                     && ((RecyclerView) page.getView().findViewById(R.id.xRecyclerView)).getAdapter().getItemCount()
                     + (page.getView().findViewById(R.id.llNoData).getVisibility() == View.VISIBLE ? 1 : 0) > 0;
