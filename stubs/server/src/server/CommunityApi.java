@@ -6,6 +6,7 @@ import server.LocalServer.Fail;
 import server.LocalServer.Req;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -57,6 +58,7 @@ class CommunityApi {
 
     private static List<Store.Comment> topLevel(Store st, String target, String type) {
         List<Store.Comment> list = Store.filter(st.comments, c -> "1".equals(c.level) && c.target.equals(target) && type.equals(c.type));
+        Collections.reverse(list); // the later of two comments made in the same second comes first
         LocalServer.newestFirst(list, c -> c.createDate);
         return list;
     }
@@ -138,6 +140,7 @@ class CommunityApi {
             list = new ArrayList<>(st.posts);
         }
         if (!kw.isEmpty()) list = Store.filter(list, p -> p.content.contains(kw));
+        Collections.reverse(list); // the later of two posts made in the same second comes first
         LocalServer.newestFirst(list, p -> p.createDate);
         List<Map<String, Object>> items = new ArrayList<>();
         for (Store.Post p : page(list, q, out)) items.add(post(st, p, viewer));
@@ -241,7 +244,8 @@ class CommunityApi {
 
     /** Replies to a comment (target), oldest first, under "comments". */
     private static void getReplyList(Req q, Map<String, Object> out) {
-        String target = q.need("target", "参数错误");
+        // no target (FaxianDetailFra reloads replies after every comment): no replies
+        String target = q.t("target");
         List<Store.Comment> list = Store.filter(q.st.comments, c -> "2".equals(c.level) && c.target.equals(target));
         list.sort((a, b) -> a.createDate.compareTo(b.createDate));
         out.put("comments", comments(q.st, page(list, q, out), q.viewer()));
