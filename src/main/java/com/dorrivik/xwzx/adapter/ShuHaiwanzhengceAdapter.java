@@ -66,8 +66,8 @@ public class ShuHaiwanzhengceAdapter extends RecyclerView.Adapter<ShuHaiwanzheng
         shuHaiwanzhengceitemAdapter.setOnItemClickListener(new ShuHaiwanzhengceitemAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int index) {
-                // A tap on any nested item reports the outer row position, not the nested index.
-                onItemClickListener.OnShuItemClickListener(position);
+                // A tap on a nested item reports its index in the nested list.
+                onItemClickListener.OnShuItemClickListener(index);
 
             }
         });
@@ -112,7 +112,7 @@ public class ShuHaiwanzhengceAdapter extends RecyclerView.Adapter<ShuHaiwanzheng
     }
 
     /**
-     * Both callbacks receive the outer row position.
+     * OnItemClickListener receives the outer row position, OnShuItemClickListener the nested index.
      */
     public interface OnItemClickListener {
         void OnItemClickListener(int index);

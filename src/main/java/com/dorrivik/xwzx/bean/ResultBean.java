@@ -329,7 +329,7 @@ public class ResultBean extends BaseBean implements Serializable {
     }
 
     /**
-     * Brand entry inside a ranking list. haveVote holds "y" or "n" rather than a boolean.
+     * Brand entry inside a ranking list. haveVote holds "1" or "0" rather than a boolean.
      */
     public static class Details implements Serializable{
         // 星光榜
@@ -341,7 +341,7 @@ public class ResultBean extends BaseBean implements Serializable {
         public String createDate;
         public String voteNum;
         public String type;
-        public String haveVote;// 是否已经被用户投票(本品牌) y/已投 n/未投
+        public String haveVote;// 是否已经被用户投票(本品牌) 1/已投 0/未投
         public String mindPercent;
         public String ranking;
     }

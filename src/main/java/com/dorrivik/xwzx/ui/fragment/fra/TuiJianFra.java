@@ -394,6 +394,7 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
         tvRebanggengduo.setOnClickListener(this);
         imRebangGengduo.setOnClickListener(this);
         tvgengduodongtai.setOnClickListener(this);
+        imgengduodongtai.setOnClickListener(this);
         tvHaiwai.setOnClickListener(this);
         imHaiwai.setOnClickListener(this);
 
@@ -674,11 +675,11 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
                 //海外政策竖
                 heng1OverseasPolicyList.clear();
                 List<ResultBean.overseasPolicy> overseasPolicylist = resultBean.OverseasPolicy;
-                // Index 3 is the single featured item of the vertical section; the vertical list
-                // and its adapter are only rebuilt when at least 4 policies arrive.
+                // Index 3 is the single featured item of the vertical section; both lists are
+                // cleared on every response, so fewer policies leave nothing stale behind.
+                shuOverseasPolicyList.clear();
                 if (overseasPolicylist.size() > 3) {
                     heng1OverseasPolicyList.add(overseasPolicylist.get(3));
-                    shuOverseasPolicyList.clear();
                     List<ResultBean.overseasPolicy> shuOverseasPolicylist = resultBean.OverseasPolicy;
                     // Items at indexes 4 to 6 feed the vertical list, so with 9 policies it
                     // receives indexes 4, 5 and 6; with 5 policies it receives only index 4.
@@ -691,8 +692,8 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
                             shuOverseasPolicyList.add(shuOverseasPolicylist.get(i));
                         }
                     }
-                    shuHaiwanzhengceAdapter.notifyDataSetChanged();
                 }
+                shuHaiwanzhengceAdapter.notifyDataSetChanged();
             }
 
             @Override
