@@ -89,6 +89,10 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, new String[]{"推荐", "资讯", "热榜"}));
         tabLayout.setViewPager(viewPager);
+        // the library's default tab colours are white, on a white bar here
+        tabLayout.setTextSelectColor(getResources().getColor(R.color.main_color));
+        tabLayout.setTextUnselectColor(getResources().getColor(R.color.txt_66));
+        tabLayout.setIndicatorColor(getResources().getColor(R.color.main_color));
 
         llSeach.setOnClickListener(this);
         rlMessage.setOnClickListener(this);
