@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.dorrivik.xwzx.R;
-import com.dorrivik.xwzx.adapter.ReBangAdapter;
+import com.dorrivik.xwzx.adapter.HomeSeachAdapter;
 import com.dorrivik.xwzx.bean.ResultBean;
 import com.dorrivik.xwzx.biz.ActivitySwitcher;
 import com.dorrivik.xwzx.http.BaseCallback;
@@ -66,7 +66,7 @@ public class HomeSeachFra extends TitleFragment implements View.OnClickListener 
     LinearLayout llNoData;
     Unbinder unbinder;
 
-    private ReBangAdapter adapter;
+    private HomeSeachAdapter adapter;
     private List<ResultBean.News> newsList = new ArrayList<>();
     private int page = 1;
     private int totalPage = 1;
@@ -91,9 +91,9 @@ public class HomeSeachFra extends TitleFragment implements View.OnClickListener 
         vitool.setLayoutParams(toolbarParams);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new ReBangAdapter(getContext(), newsList);
+        adapter = new HomeSeachAdapter(getContext(), newsList);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new ReBangAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new HomeSeachAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int position) {
                 Bundle bundle = new Bundle();
