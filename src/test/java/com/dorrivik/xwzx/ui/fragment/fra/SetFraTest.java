@@ -10,7 +10,7 @@ import com.dorrivik.xwzx.R;
 import com.dorrivik.xwzx.ui.activity.MainActivity;
 import com.dorrivik.xwzx.ui.activity.NaviActivity;
 import com.dorrivik.xwzx.ui.fragment.login.LoginFra;
-import com.dorrivik.xwzx.ui.fragment.main.NullFra;
+import com.dorrivik.xwzx.ui.fragment.CachableFrg;
 import com.dorrivik.xwzx.utils.SharePrefUtil;
 
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class SetFraTest extends AppTest {
     public void logOutShowsTheLoginGateAgain() {
         loginAs("u1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NullFra page = (NullFra) main.getSupportFragmentManager().getFragments().get(0);
+        CachableFrg page = (CachableFrg) main.getSupportFragmentManager().getFragments().get(0);
         assertEquals("u1", page.userId);
 
         confirm(open(SetFra.class, null), R.id.llLogout);

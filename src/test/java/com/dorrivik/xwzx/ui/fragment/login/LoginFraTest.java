@@ -17,7 +17,7 @@ import com.dorrivik.xwzx.adapter.BindingPhoneFra;
 import com.dorrivik.xwzx.ui.activity.MainActivity;
 import com.dorrivik.xwzx.ui.activity.NaviActivity;
 import com.dorrivik.xwzx.ui.fragment.fra.BindingAccountFra;
-import com.dorrivik.xwzx.ui.fragment.main.NullFra;
+import com.dorrivik.xwzx.ui.fragment.CachableFrg;
 import com.dorrivik.xwzx.utils.SharePrefUtil;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -47,7 +47,7 @@ public class LoginFraTest extends AppTest {
     @Test
     public void logInWithAccountAndPassword() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NullFra page = (NullFra) main.getSupportFragmentManager().getFragments().get(0);
+        CachableFrg page = (CachableFrg) main.getSupportFragmentManager().getFragments().get(0);
         NaviActivity navi = open(LoginFra.class, null);
         View root = fragment(navi).getView();
 
