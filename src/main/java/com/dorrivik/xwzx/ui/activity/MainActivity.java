@@ -22,7 +22,7 @@ import com.gyf.immersionbar.ImmersionBar;
  */
 public class MainActivity extends BaseFragAct {
 
-    private final Fragment[] pages = {new NullFra(), new DiscoverFra(), new NullFra(), new com.dorrivik.xwzx.ui.fragment.main.HomeMineFra()};
+    private final Fragment[] pages = {new com.dorrivik.xwzx.ui.fragment.main.HomeFra(), new DiscoverFra(), new NullFra(), new com.dorrivik.xwzx.ui.fragment.main.HomeMineFra()};
     private TextView[] tabs;
     private int current = -1;
 
