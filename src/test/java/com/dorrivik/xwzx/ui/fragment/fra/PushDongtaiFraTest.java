@@ -141,6 +141,9 @@ public class PushDongtaiFraTest extends AppTest {
         View form = fragment(push).getView();
         RecyclerView grid = form.findViewById(R.id.ryImage);
         waitFor(() -> grid.getChildCount() == 1);
+        // the notice comes first: close it, so the picker's dialogs are the latest
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         pickPictures(push, grid, 10);
         // nine pictures and the "+" tile
         assertEquals(10, grid.getAdapter().getItemCount());

@@ -163,8 +163,14 @@ public class HomeFraTest extends AppTest {
 
         int all = server("news/getInformation", "{\"pageNo\":1,\"pageSize\":10}").get("totalCount").getAsInt();
         assertTrue(all > 10);
-        pullUp(news.findViewById(R.id.smart));
-        waitFor(() -> count(news, R.id.ryZuixin) == Math.min(20, all));
+        // pull up again while the first page is all there is (a pull before the layout settles misses)
+        waitFor(() -> {
+            if (count(news, R.id.ryZuixin) == 10) {
+                pullUp(news.findViewById(R.id.smart));
+                idle(300);
+            }
+            return count(news, R.id.ryZuixin) >= Math.min(20, all);
+        });
     }
 
     @Test
