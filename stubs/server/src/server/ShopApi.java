@@ -101,7 +101,8 @@ class ShopApi {
 
     /**
      * Claims a shop for uid (state 1, under review). username, phone, license and images (joined by "|") come from the
-     * claim form; when they are left out, the user's nickname and phone are used.
+     * claim form; when they are left out, the user's nickname and phone are used. The shop, still without an owner,
+     * shows the claimed licence.
      */
     private static void claimShop(Req q, Map<String, Object> out) {
         Store st = q.st;
@@ -121,6 +122,7 @@ class ShopApi {
         c.username = q.t("username").isEmpty() ? u.nickname : q.t("username");
         c.phone = q.t("phone").isEmpty() ? u.phone : q.t("phone");
         c.license = q.s("license");
+        s.businessLicense = c.license;
         c.images = q.list("images");
         c.state = "1";
         c.createDate = Store.now();

@@ -269,10 +269,11 @@ public class CommunitySeachFra extends TitleFragment implements View.OnClickList
     }
 
     /**
-     * Sends keyWord, pageNo = page and pageSize = 10. For example, page 3 asks for items 21 to 30.
+     * Sends uid, keyWord, pageNo = page and pageSize = 10. For example, page 3 asks for items 21 to 30.
      */
     private void getDailyRecords() {
         Map<String, Object> obj = new HashMap<>();
+        obj.put("uid", userId);
         obj.put("keyWord", etSearch.getText().toString());
         obj.put("pageNo", page);
         obj.put("pageSize", 10);

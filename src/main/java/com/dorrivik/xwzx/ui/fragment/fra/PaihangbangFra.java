@@ -63,6 +63,7 @@ public class PaihangbangFra extends TitleFragment {
             @Override
             public void OnToupiaoItemClickListener(int position1, int position2) {
                 if (StringUtil.isEmpty(userId)) {
+                    ToastUtil.show("请先登录");
                     ActivitySwitcher.startFragment(getActivity(), LoginFra.class);
                 } else {
                     vote(rankingList.get(position2).details.get(position1).id);

@@ -28,6 +28,7 @@ import com.dorrivik.xwzx.biz.ActivitySwitcher;
 import com.dorrivik.xwzx.http.BaseCallback;
 import com.dorrivik.xwzx.http.Url;
 import com.dorrivik.xwzx.ui.fragment.CachableFrg;
+import com.dorrivik.xwzx.ui.fragment.fra.CommunitySeachFra;
 import com.dorrivik.xwzx.ui.fragment.fra.GongchangDetailFra;
 import com.dorrivik.xwzx.ui.fragment.fra.GongyinglianDetailFra;
 import com.dorrivik.xwzx.ui.fragment.fra.GongyinglianFra;
@@ -75,6 +76,8 @@ public class DiscoverFra extends CachableFrg implements View.OnClickListener{
     View viWeidu;
     @BindView(R.id.rlMessage)
     RelativeLayout rlMessage;
+    @BindView(R.id.tvSousuo)
+    TextView tvSousuo;
     @BindView(R.id.tagResult)
     TagFlowLayout tagResult;
     @BindView(R.id.ryZhaopin)
@@ -325,6 +328,7 @@ public class DiscoverFra extends CachableFrg implements View.OnClickListener{
         imZhaorencai.setOnClickListener(this);
         imZhaoziyuan.setOnClickListener(this);
         rlMessage.setOnClickListener(this);
+        tvSousuo.setOnClickListener(this);
         setData("");
         getEmployList();
         getBrandList();
@@ -414,6 +418,9 @@ public class DiscoverFra extends CachableFrg implements View.OnClickListener{
                 break;
             case R.id.imZhaoziyuan:
                 ActivitySwitcher.startFragment(getActivity(), ZhaoziyuanFra.class);
+                break;
+            case R.id.tvSousuo:
+                ActivitySwitcher.startFragment(getActivity(), CommunitySeachFra.class);
                 break;
             case R.id.rlMessage:
                 // Same login gate as above, here guarding the message list.

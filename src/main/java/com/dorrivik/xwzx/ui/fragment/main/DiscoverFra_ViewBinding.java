@@ -35,6 +35,7 @@ public class DiscoverFra_ViewBinding implements Unbinder {
     // these ids.
     target.vitool = Utils.findRequiredView(source, R.id.vitool, "field 'vitool'");
     target.rlMessage = Utils.findRequiredViewAsType(source, R.id.rlMessage, "field 'rlMessage'", RelativeLayout.class);
+    target.tvSousuo = Utils.findRequiredViewAsType(source, R.id.tvSousuo, "field 'tvSousuo'", TextView.class);
     target.ryZhaopin = Utils.findRequiredViewAsType(source, R.id.ryZhaopin, "field 'ryZhaopin'", RecyclerView.class);
     target.ryPinpai = Utils.findRequiredViewAsType(source, R.id.ryPinpai, "field 'ryPinpai'", RecyclerView.class);
     target.ryGongyinglian = Utils.findRequiredViewAsType(source, R.id.ryGongyinglian, "field 'ryGongyinglian'", RecyclerView.class);
@@ -76,6 +77,7 @@ public class DiscoverFra_ViewBinding implements Unbinder {
     // itself may live on.
     target.vitool = null;
     target.rlMessage = null;
+    target.tvSousuo = null;
     target.ryZhaopin = null;
     target.ryPinpai = null;
     target.ryGongyinglian = null;

@@ -42,6 +42,8 @@ public class AuthorFraTest extends AppTest {
         assertTrue(fragment(navi) instanceof AuthorFra);
         View root = fragment(navi).getView();
         assertEquals("行业快报", ((TextView) root.findViewById(R.id.tvNicheng)).getText().toString());
+        // no dead 举报 control at the top right
+        assertEquals("", ((TextView) root.findViewById(R.id.rightText)).getText().toString());
 
         waitFor(() -> withText(root, "头部品牌集中布局社区团购") != null);
         assertNotNull(withText(root, "服装加盟店如何控制库存风险"));

@@ -2,26 +2,34 @@ package com.dorrivik.xwzx.ui.fragment.fra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.xwzx.AppTest;
 import com.dorrivik.xwzx.R;
+import com.dorrivik.xwzx.ui.activity.MainActivity;
 import com.dorrivik.xwzx.ui.activity.NaviActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /**
- * Job 9: search posts by keyword, like and favourite from the list, open a post.
+ * Job 9: from 发现, search posts by keyword, like and favourite from the list as the server keeps them, open a post.
  */
 public class CommunitySeachFraTest extends AppTest {
 
-    /** Opens the search screen as a caller would and searches the keyword; returns once the results show. */
+    /** Opens the search screen from 发现's 搜索动态 and searches the keyword; returns once the results show. */
     static NaviActivity search(String keyword) {
-        NaviActivity navi = open(CommunitySeachFra.class, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabDiscover).performClick();
+        main.findViewById(R.id.tvSousuo).performClick();
+        NaviActivity navi = next(main, NaviActivity.class);
+        assertTrue(fragment(navi) instanceof CommunitySeachFra);
         View root = fragment(navi).getView();
         RecyclerView list = results(navi);
         // the first load, with no keyword
@@ -40,6 +48,19 @@ public class CommunitySeachFraTest extends AppTest {
     private static String text(RecyclerView list, int id) {
         idle(50);
         return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aPostTheUserLikedShowsLikedAndFavourited() {
+        loginAs("u1");
+        RecyclerView list = results(search("夏季面料"));
+        View row = list.getChildAt(0);
+        assertEquals(R.mipmap.yidianzan, shadowOf(((ImageView) row.findViewById(R.id.imDianzan)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.yishoucang, shadowOf(((ImageView) row.findViewById(R.id.imXihuan)).getDrawable()).getCreatedFromResId());
+        // a tap takes the like back
+        int likes = Integer.parseInt(text(list, R.id.tvDianzanNumber));
+        row.findViewById(R.id.llDianzan).performClick();
+        waitFor(() -> String.valueOf(likes - 1).equals(text(list, R.id.tvDianzanNumber)));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dorrivik.xwzx.ui.fragment.fra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,6 +24,7 @@ import com.dorrivik.xwzx.ui.activity.NaviActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -60,12 +62,6 @@ public class RenlingShopFraTest extends AppTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
     }
 
-    private static String licence(RenlingShopFra fra) throws Exception {
-        Field field = RenlingShopFra.class.getDeclaredField("businessLicense");
-        field.setAccessible(true);
-        return (String) field.get(fra);
-    }
-
     @Test
     public void claimAShopWithALicencePicture() throws Exception {
         loginAs("u2");
@@ -86,13 +82,7 @@ public class RenlingShopFraTest extends AppTest {
 
         root.findViewById(R.id.imYingyezhizhao).performClick();
         pick(navi, "licence");
-        waitFor(() -> {
-            try {
-                return licence(fra) != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> !field(fra, "businessLicense").isEmpty());
         idle(50);
         photos.findViewHolderForAdapterPosition(0).itemView.performClick();
         pick(navi, "front");
@@ -108,6 +98,24 @@ public class RenlingShopFraTest extends AppTest {
         assertEquals("李店长", ((TextView) again.findViewById(R.id.etName)).getText().toString());
         assertEquals("13900000088", ((TextView) again.findViewById(R.id.etPhone)).getText().toString());
         assertEquals(1, ((RecyclerView) again.findViewById(R.id.ryImage)).getAdapter().getItemCount());
+
+        // the shop's claim entry now previews the claimed licence
+        ShopDetailFra shop = fragment(open(ShopDetailFra.class, bundle));
+        waitFor(() -> !field(shop, "state").isEmpty() && !field(shop, "businessLicense").isEmpty());
+        assertEquals(field(fra, "businessLicense"), field(shop, "businessLicense"));
+        shop.getView().findViewById(R.id.llYingye).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A screen's private string field, "" while unset. */
+    private static String field(Object fra, String name) {
+        try {
+            Field field = fra.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(fra) == null ? "" : (String) field.get(fra);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

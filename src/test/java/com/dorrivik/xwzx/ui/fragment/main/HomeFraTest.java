@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.dorrivik.xwzx.ui.fragment.fra.ReBangFra;
 import com.dorrivik.xwzx.ui.fragment.fra.TuiJianFra;
 import com.dorrivik.xwzx.ui.fragment.fra.ZixunDetailFra;
 import com.dorrivik.xwzx.ui.fragment.fra.ZixunFra;
+import com.dorrivik.xwzx.ui.fragment.login.LoginFra;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -250,6 +252,16 @@ public class HomeFraTest extends AppTest {
         // a display-only ranking has no vote button
         View shown = (View) withText(root, "宏达服装").getParent().getParent();
         assertEquals(View.GONE, shown.findViewById(R.id.llToupiao).getVisibility());
+    }
+
+    @Test
+    public void aVoteLoggedOutAsksToLogIn() {
+        NaviActivity navi = open(PaihangbangFra.class, new Bundle());
+        View root = fragment(navi).getView();
+        waitFor(() -> withText(root, "花漾美妆") != null);
+        ((View) withText(root, "花漾美妆").getParent().getParent()).findViewById(R.id.llToupiao).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(fragment(next(navi, NaviActivity.class)) instanceof LoginFra);
     }
 
     @Test
