@@ -14,13 +14,10 @@ import com.umeng.socialize.media.UMWeb;
  */
 public class ShareUtil {
 
-    private static ShareUtil instance;
+    private static final ShareUtil INSTANCE = new ShareUtil();
 
-    public static synchronized ShareUtil getInstance() {
-        if (instance == null) {
-            instance = new ShareUtil();
-        }
-        return instance;
+    public static ShareUtil getInstance() {
+        return INSTANCE;
     }
 
     public void share(Activity activity, String url, String des, String title, SHARE_MEDIA media) {

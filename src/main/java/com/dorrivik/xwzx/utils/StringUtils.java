@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.widget.Toast;
 
 import java.io.OutputStream;
 import java.util.regex.Pattern;
@@ -56,9 +55,8 @@ public class StringUtils {
         if (context == null) {
             return;
         }
-        Context app = context.getApplicationContext();
         if (bitmap == null) {
-            Toast.makeText(app, "保存失败", Toast.LENGTH_SHORT).show();
+            ToastUtil.show("保存失败");
             return;
         }
         ContentResolver resolver = context.getContentResolver();
@@ -79,7 +77,7 @@ public class StringUtils {
                     throw new IllegalStateException("write failed");
                 }
             }
-            Toast.makeText(app, "图片已保存到相册", Toast.LENGTH_SHORT).show();
+            ToastUtil.show("图片已保存到相册");
         } catch (Exception e) {
             e.printStackTrace();
             // 写失败时删掉空的相册记录
@@ -89,7 +87,7 @@ public class StringUtils {
                 } catch (Exception ignored) {
                 }
             }
-            Toast.makeText(app, "保存失败", Toast.LENGTH_SHORT).show();
+            ToastUtil.show("保存失败");
         }
     }
 }

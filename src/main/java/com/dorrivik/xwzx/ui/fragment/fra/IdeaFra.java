@@ -84,7 +84,7 @@ public class IdeaFra extends TitleFragment implements View.OnClickListener {
         upImageAdapter.setOnItemClickListener(new UpImageAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int position) {
-                if (images.get(position).contains("android.resource://")) {
+                if (images.get(position).equals(plusPath)) {
                     if (images.size() > 9) {
                         ToastUtil.show("最多上传9张图片");
                         return;

@@ -346,7 +346,7 @@ public class NearbyShopFraItemFra extends TitleFragment {
     }
 
     // tencentmap调起
-    private static void gotoTengxun(Context context, String jutiStrAdd, String lat, String lng) {
+    static void gotoTengxun(Context context, String jutiStrAdd, String lat, String lng) {
         // Without the app installed, the user is sent to the market page, which itself needs an
         // app that handles market: links or startActivity throws.
         if (isAvilible(context, "com.tencent.map")) {
@@ -374,7 +374,7 @@ public class NearbyShopFraItemFra extends TitleFragment {
     /**
      * 启动百度地图
      */
-    private static void goToBaiduActivity(Context context, String jutiStrAdd, String endLat, String endLng) {
+    static void goToBaiduActivity(Context context, String jutiStrAdd, String endLat, String endLng) {
         // Only the address text is used as the destination; the parsed slat and slng are computed
         // but not put in the URI.
         if (isAvilible(context, "com.baidu.BaiduMap")) {//传入指定应用包名
@@ -399,7 +399,7 @@ public class NearbyShopFraItemFra extends TitleFragment {
      * @param endLat  终点lat
      * @param name    地址
      */
-    private static void gaoDe(Context context, String endLng, String endLat, String name) {
+    static void gaoDe(Context context, String endLng, String endLat, String name) {
         if (isAvilible(context, "com.autonavi.minimap")) {
             try {
                 // The address is concatenated without encoding, so characters such as & or # in it

@@ -1,8 +1,6 @@
 package com.dorrivik.xwzx.ui.fragment.fra;
 
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -14,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -166,7 +163,7 @@ public class ShopListFra extends TitleFragment {
         });
     }
 
-    // 导航：高德、百度、腾讯
+    // 导航：高德、百度、腾讯，与附近店铺页同一组跳转
     private void daohang(final ResultBean.Shops shop) {
         View popupView = View.inflate(getActivity(), R.layout.pop_layout_dao_layout1, null);
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -175,20 +172,17 @@ public class ShopListFra extends TitleFragment {
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.tv1:
-                        openMap("com.autonavi.minimap", "高德地图", "amapuri://route/plan/?dlat=" + shop.lat + "&dlon=" + shop.lon
-                                + "&dname=" + shop.address + "&dev=0&t=0");
+                        NearbyShopFraItemFra.gaoDe(getActivity(), shop.lon, shop.lat, shop.address);
                         break;
                     case R.id.tv2:
                         if (StringUtil.isEmpty(shop.lat) || StringUtil.isEmpty(shop.lon)) {
                             ToastUtil.show("当前位置暂不可用");
                             return;
                         }
-                        openMap("com.baidu.BaiduMap", "百度地图", "baidumap://map/direction?origin=我的位置&destination=" + shop.address
-                                + "&mode=driving&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                        NearbyShopFraItemFra.goToBaiduActivity(getActivity(), shop.address, shop.lat, shop.lon);
                         break;
                     case R.id.tv3:
-                        openMap("com.tencent.map", "腾讯地图", "qqmap://map/routeplan?type=drive&from=&fromcoord=&to=" + shop.address
-                                + "&tocoord=" + shop.lat + "," + shop.lon + "&policy=0&referer=appName");
+                        NearbyShopFraItemFra.gotoTengxun(getActivity(), shop.address, shop.lat, shop.lon);
                         break;
                 }
                 popupWindow.dismiss();
@@ -210,15 +204,6 @@ public class ShopListFra extends TitleFragment {
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAtLocation(getView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         setAlpha(0.3f);
-    }
-
-    private void openMap(String packageName, String name, String uri) {
-        if (NearbyShopFraItemFra.isAvilible(getContext(), packageName)) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
-        } else {
-            Toast.makeText(getContext(), "您尚未安装" + name, Toast.LENGTH_LONG).show();
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-        }
     }
 
     private void setAlpha(float alpha) {
