@@ -5,19 +5,17 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import java.util.Map;
-import java.util.WeakHashMap;
+import com.dorrivik.xwzx.R;
 
 /**
  * 软键盘弹出/收起监听：在 decorView 上挂一个全局布局监听，比较窗口可见区域的高度变化。
- * One watcher per Activity; calling setListener again for the same Activity replaces the callback.
+ * One watcher per Activity, kept on its decor view; calling setListener again for the same Activity replaces the
+ * callback.
  */
 public class SoftKeyBoardListener {
 
     /** 可见高度变化超过这么多像素才算键盘弹出/收起 */
     private static final int MIN_KEYBOARD_HEIGHT = 200;
-
-    private static final Map<Activity, SoftKeyBoardListener> WATCHERS = new WeakHashMap<>();
 
     private final View rootView;
     /** 上一次记录的可见高度，0 表示还没记录 */
@@ -62,10 +60,11 @@ public class SoftKeyBoardListener {
         if (activity == null) {
             return;
         }
-        SoftKeyBoardListener watcher = WATCHERS.get(activity);
+        View decor = activity.getWindow().getDecorView();
+        SoftKeyBoardListener watcher = (SoftKeyBoardListener) decor.getTag(R.id.soft_keyboard_watcher);
         if (watcher == null) {
             watcher = new SoftKeyBoardListener(activity);
-            WATCHERS.put(activity, watcher);
+            decor.setTag(R.id.soft_keyboard_watcher, watcher);
         }
         watcher.onSoftKeyBoardChangeListener = listener;
     }

@@ -38,9 +38,16 @@ public class MainActivity extends BaseFragAct {
             int index = i;
             tabs[i].setOnClickListener(v -> onTab(index));
         }
+        // a recreated activity (e.g. after rotation) gets its pages back from the fragment manager
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment page : pages) {
-            transaction.add(R.id.mainContent, page).hide(page);
+        for (int i = 0; i < pages.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("page" + i);
+            if (restored != null) {
+                pages[i] = restored;
+            } else {
+                transaction.add(R.id.mainContent, pages[i], "page" + i);
+            }
+            transaction.hide(pages[i]);
         }
         transaction.commitNow();
         showPage(0);

@@ -13,14 +13,20 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.dorrivik.xwzx.AppTest;
 import com.dorrivik.xwzx.R;
 import com.dorrivik.xwzx.utils.SharePrefUtil;
 import com.dorrivik.xwzx.view.AgreementDialog;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -83,5 +89,16 @@ public class EntryFlowTest extends AppTest {
         assertTrue(guide.isFinishing());
         next(guide, MainActivity.class);
         assertEquals("1", SharePrefUtil.getString(guide, "isguide", null));
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsItsFourPages() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.recreate().get();
+        List<Fragment> pages = main.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page.getId() == R.id.mainContent).collect(Collectors.toList());
+        assertEquals(4, pages.size());
+        assertTrue(main.findViewById(R.id.tabHome).isSelected());
+        assertEquals(1, pages.stream().filter(Fragment::isVisible).count());
     }
 }
