@@ -17,6 +17,7 @@ import com.contrarywind.listener.OnItemSelectedListener;
 public class WheelView extends View {
 
     private static final int VISIBLE_ROWS = 5;
+    private static final int TEXT_COLOR_OUT = 0xFFA8A8A8;
 
     private WheelAdapter adapter;
     private OnItemSelectedListener listener;
@@ -30,7 +31,6 @@ public class WheelView extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dividerPaint = new Paint();
     private int textColorCenter = 0xFF2A2A2A;
-    private int textColorOut = 0xFFA8A8A8;
 
     public WheelView(Context context) {
         this(context, null);
@@ -93,11 +93,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public void setTextColorOut(int color) {
-        textColorOut = color;
-        invalidate();
-    }
-
     public void setDividerColor(int color) {
         dividerPaint.setColor(color);
         invalidate();
@@ -153,7 +148,7 @@ public class WheelView extends View {
                 continue;
             }
             float y = centreY + r * row + rest;
-            textPaint.setColor(Math.abs(y - centreY) < row / 2 ? textColorCenter : textColorOut);
+            textPaint.setColor(Math.abs(y - centreY) < row / 2 ? textColorCenter : TEXT_COLOR_OUT);
             canvas.drawText(String.valueOf(adapter.getItem(index)), centreX, y + baseline, textPaint);
         }
     }

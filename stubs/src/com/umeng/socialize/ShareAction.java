@@ -17,7 +17,6 @@ public class ShareAction {
 
     private SHARE_MEDIA platform;
     private UMWeb web;
-    private String text;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
@@ -30,11 +29,6 @@ public class ShareAction {
 
     public ShareAction withMedia(UMWeb web) {
         this.web = web;
-        return this;
-    }
-
-    public ShareAction withText(String text) {
-        this.text = text;
         return this;
     }
 
@@ -57,10 +51,6 @@ public class ShareAction {
 
     public UMWeb getWeb() {
         return web;
-    }
-
-    public String getText() {
-        return text;
     }
 
     /** Every share made so far, oldest first. */

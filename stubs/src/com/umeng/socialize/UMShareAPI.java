@@ -1,5 +1,5 @@
 // Stand-in for Umeng `com.umeng.socialize.UMShareAPI` (not served; there is no WeChat or QQ here):
-// sign-in answers only what a test or the start set with setAnswer / setCancel, otherwise onError.
+// sign-in answers only what a test or the start set with setAnswer, otherwise onError.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -7,46 +7,31 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.utils.ContextUtil;
 
 import java.util.EnumMap;
-import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class UMShareAPI {
 
     private static final UMShareAPI INSTANCE = new UMShareAPI();
     private static final Map<SHARE_MEDIA, Map<String, String>> answers = new EnumMap<>(SHARE_MEDIA.class);
-    private static final Set<SHARE_MEDIA> cancelled = EnumSet.noneOf(SHARE_MEDIA.class);
 
     private UMShareAPI() {
     }
 
     public static UMShareAPI get(Context context) {
-        if (context != null) {
-            ContextUtil.setContext(context);
-        }
         return INSTANCE;
     }
 
     /** The user data (e.g. "name", "iconurl", "openid") that sign-in with this platform answers. */
     public static void setAnswer(SHARE_MEDIA platform, Map<String, String> data) {
-        cancelled.remove(platform);
         answers.put(platform, new HashMap<>(data));
-    }
-
-    /** Sign-in with this platform answers onCancel. */
-    public static void setCancel(SHARE_MEDIA platform) {
-        answers.remove(platform);
-        cancelled.add(platform);
     }
 
     /** Forgets every answer: sign-in answers onError again. */
     public static void clearAnswers() {
         answers.clear();
-        cancelled.clear();
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
@@ -68,8 +53,6 @@ public class UMShareAPI {
         Map<String, String> data = answers.get(platform);
         if (data != null) {
             listener.onComplete(platform, action, new HashMap<>(data));
-        } else if (cancelled.contains(platform)) {
-            listener.onCancel(platform, action);
         } else {
             listener.onError(platform, action, new IllegalStateException("no sign-in answer set for " + platform));
         }

@@ -61,14 +61,6 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public int getCurrentItem() {
-        return pager.getCurrentItem();
-    }
-
-    public void setCurrentItem(int position) {
-        pager.setCurrentItem(position);
-    }
-
     private class Pages extends PagerAdapter {
 
         @Override

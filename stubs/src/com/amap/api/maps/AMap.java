@@ -30,13 +30,7 @@ public class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        LatLng target = update.target != null ? update.target : camera.target;
-        float zoom = update.zoom != null ? Math.max(3f, Math.min(20f, update.zoom)) : camera.zoom;
-        setCamera(target, zoom, true);
-    }
-
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
+        setCamera(update.target, Math.max(3f, Math.min(20f, update.zoom)), true);
     }
 
     void setCamera(LatLng target, float zoom, boolean finished) {

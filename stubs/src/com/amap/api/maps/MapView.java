@@ -15,6 +15,9 @@ import com.amap.api.maps.model.LatLng;
 
 public class MapView extends View {
 
+    /** Metres in one degree of latitude (and of longitude at the equator). */
+    private static final double METRES_PER_DEGREE = 111320.0;
+
     private final AMap map = new AMap(this);
     private final Paint gridPaint = new Paint();
     private float lastX;
@@ -47,9 +50,6 @@ public class MapView extends View {
     public void onDestroy() {
     }
 
-    public void onSaveInstanceState(Bundle outState) {
-    }
-
     /** Metres that one pixel spans at the camera's latitude and zoom. */
     private double metresPerPixel(CameraPosition camera) {
         double density = getResources().getDisplayMetrics().density;
@@ -66,8 +66,9 @@ public class MapView extends View {
         if (spacing < 24) {
             spacing *= (float) Math.ceil(24 / spacing);
         }
-        double northMetres = camera.target.latitude * 111320.0;
-        double eastMetres = camera.target.longitude * 111320.0 * Math.cos(Math.toRadians(camera.target.latitude));
+        double northMetres = camera.target.latitude * METRES_PER_DEGREE;
+        double eastMetres = camera.target.longitude * METRES_PER_DEGREE
+                * Math.cos(Math.toRadians(camera.target.latitude));
         float offsetX = (float) -((eastMetres / mpp) % spacing);
         float offsetY = (float) ((northMetres / mpp) % spacing);
         for (float x = offsetX; x < getWidth(); x += spacing) {
@@ -96,8 +97,9 @@ public class MapView extends View {
                 double dEast = -(event.getX() - lastX) * mpp;
                 lastX = event.getX();
                 lastY = event.getY();
-                LatLng target = new LatLng(camera.target.latitude + dNorth / 111320.0,
-                        camera.target.longitude + dEast / (111320.0 * Math.cos(Math.toRadians(camera.target.latitude))));
+                LatLng target = new LatLng(camera.target.latitude + dNorth / METRES_PER_DEGREE,
+                        camera.target.longitude
+                                + dEast / (METRES_PER_DEGREE * Math.cos(Math.toRadians(camera.target.latitude))));
                 map.setCamera(target, camera.zoom, event.getActionMasked() == MotionEvent.ACTION_UP);
                 return true;
             default:

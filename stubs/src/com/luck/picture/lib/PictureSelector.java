@@ -48,8 +48,9 @@ public class PictureSelector {
             ClipData clip = data.getClipData();
             if (clip != null) {
                 for (int i = 0; i < clip.getItemCount(); i++) {
-                    if (clip.getItemAt(i).getUri() != null) {
-                        uris.add(clip.getItemAt(i).getUri());
+                    Uri uri = clip.getItemAt(i).getUri();
+                    if (uri != null) {
+                        uris.add(uri);
                     }
                 }
             } else if (data.getData() != null) {
@@ -57,8 +58,8 @@ public class PictureSelector {
             }
         }
         List<LocalMedia> result = new ArrayList<>();
-        while (uris.size() > maxSelectNum) {
-            uris.remove(uris.size() - 1);
+        if (uris.size() > maxSelectNum) {
+            uris.subList(maxSelectNum, uris.size()).clear();
         }
         if (uris.isEmpty()) {
             return result;

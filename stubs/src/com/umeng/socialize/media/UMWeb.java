@@ -1,15 +1,12 @@
-// Stand-in for Umeng `com.umeng.socialize.media.UMWeb` (not served): a shared web page.
+// Stand-in for Umeng `com.umeng.socialize.media.UMWeb` (not served): a shared web page; only its title
+// is kept, for a test to read.
 package com.umeng.socialize.media;
 
 public class UMWeb {
 
-    private final String url;
     private String title;
-    private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
@@ -17,26 +14,12 @@ public class UMWeb {
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
-    }
-
-    public String toUrl() {
-        return url;
     }
 
     public String getTitle() {
         return title;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public UMImage getThumbImage() {
-        return thumb;
     }
 }

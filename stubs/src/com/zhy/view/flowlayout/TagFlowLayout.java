@@ -29,10 +29,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         onChanged();
     }
 
-    public TagAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setOnTagClickListener(OnTagClickListener listener) {
         this.onTagClickListener = listener;
     }

@@ -4,24 +4,17 @@ package com.amap.api.services.core;
 
 public class PoiItem {
 
-    private final String poiId;
     private final LatLonPoint point;
     private final String title;
     private final String snippet;
     private String provinceName = "";
     private String cityName = "";
     private String adName = "";
-    private int distance = -1;
 
-    public PoiItem(String poiId, LatLonPoint point, String title, String snippet) {
-        this.poiId = poiId;
+    public PoiItem(LatLonPoint point, String title, String snippet) {
         this.point = point;
         this.title = title;
         this.snippet = snippet;
-    }
-
-    public String getPoiId() {
-        return poiId;
     }
 
     public LatLonPoint getLatLonPoint() {
@@ -60,15 +53,6 @@ public class PoiItem {
 
     public void setAdName(String adName) {
         this.adName = adName;
-    }
-
-    /** Metres from the centre of a bounded search, -1 otherwise. */
-    public int getDistance() {
-        return distance;
-    }
-
-    public void setDistance(int distance) {
-        this.distance = distance;
     }
 
     @Override

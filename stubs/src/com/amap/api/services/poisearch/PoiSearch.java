@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
@@ -18,10 +17,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 public class PoiSearch {
+
+    /** The result code of a successful search. */
+    private static final int CODE_SUCCESS = 1000;
 
     public interface OnPoiSearchListener {
         void onPoiSearched(PoiResult result, int rCode);
@@ -31,32 +35,14 @@ public class PoiSearch {
 
     public static class Query {
         private final String query;
-        private final String category;
-        private final String city;
         private int pageSize = 20;
-        private int pageNum = 1;
-        private boolean cityLimit;
 
         public Query(String query, String category) {
-            this(query, category, "");
-        }
-
-        public Query(String query, String category, String city) {
             this.query = query == null ? "" : query;
-            this.category = category == null ? "" : category;
-            this.city = city == null ? "" : city;
         }
 
         public String getQueryString() {
             return query;
-        }
-
-        public String getCategory() {
-            return category;
-        }
-
-        public String getCity() {
-            return city;
         }
 
         public void setPageSize(int pageSize) {
@@ -65,24 +51,6 @@ public class PoiSearch {
 
         public int getPageSize() {
             return pageSize;
-        }
-
-        /** Pages count from 1. */
-        public void setPageNum(int pageNum) {
-            this.pageNum = Math.max(1, pageNum);
-        }
-
-        public int getPageNum() {
-            return pageNum;
-        }
-
-        /** Keeps only places in the query's city. */
-        public void setCityLimit(boolean cityLimit) {
-            this.cityLimit = cityLimit;
-        }
-
-        public boolean getCityLimit() {
-            return cityLimit;
         }
     }
 
@@ -106,7 +74,7 @@ public class PoiSearch {
 
     private static List<PoiItem> places;
 
-    private Query query;
+    private final Query query;
     private SearchBound bound;
     private OnPoiSearchListener listener;
 
@@ -114,20 +82,8 @@ public class PoiSearch {
         this.query = query;
     }
 
-    public void setQuery(Query query) {
-        this.query = query;
-    }
-
-    public Query getQuery() {
-        return query;
-    }
-
     public void setBound(SearchBound bound) {
         this.bound = bound;
-    }
-
-    public SearchBound getBound() {
-        return bound;
     }
 
     public void setOnPoiSearchListener(OnPoiSearchListener listener) {
@@ -136,8 +92,8 @@ public class PoiSearch {
 
     /**
      * Places whose name or address holds the keyword (any place for an empty keyword), within the
-     * bound when one is set (nearest first, each with its distance), in the city when the query is
-     * city-limited; the asked page is given to the listener on the main thread with code 1000.
+     * bound when one is set (nearest first); the first page is given to the listener on the main
+     * thread with code 1000.
      */
     public void searchPOIAsyn() {
         final Query q = query;
@@ -148,7 +104,7 @@ public class PoiSearch {
             public void run() {
                 PoiResult result = search(q, b);
                 if (l != null) {
-                    l.onPoiSearched(result, AMapException.CODE_AMAP_SUCCESS);
+                    l.onPoiSearched(result, CODE_SUCCESS);
                 }
             }
         });
@@ -157,48 +113,33 @@ public class PoiSearch {
     private static PoiResult search(Query q, SearchBound b) {
         String keyword = q.getQueryString().trim().toLowerCase(Locale.ROOT);
         List<PoiItem> found = new ArrayList<>();
+        final Map<PoiItem, Integer> metresOf = new HashMap<>();
         for (PoiItem place : places()) {
             boolean matches = keyword.isEmpty()
                     || place.getTitle().toLowerCase(Locale.ROOT).contains(keyword)
                     || place.getSnippet().toLowerCase(Locale.ROOT).contains(keyword);
-            if (matches && q.getCityLimit() && !q.getCity().isEmpty()
-                    && !(place.getCityName().contains(q.getCity()) || q.getCity().contains(place.getCityName()))) {
-                matches = false;
-            }
             if (!matches) {
                 continue;
             }
-            PoiItem item = copy(place);
             if (b != null) {
-                int metres = (int) Math.round(distance(b.getCenter(), item.getLatLonPoint()));
+                int metres = (int) Math.round(distance(b.getCenter(), place.getLatLonPoint()));
                 if (metres > b.getRange()) {
                     continue;
                 }
-                item.setDistance(metres);
+                metresOf.put(place, metres);
             }
-            found.add(item);
+            found.add(place);
         }
         if (b != null) {
             Collections.sort(found, new Comparator<PoiItem>() {
                 @Override
                 public int compare(PoiItem x, PoiItem y) {
-                    return Integer.compare(x.getDistance(), y.getDistance());
+                    return Integer.compare(metresOf.get(x), metresOf.get(y));
                 }
             });
         }
-        int size = q.getPageSize();
-        int from = Math.min(found.size(), (q.getPageNum() - 1) * size);
-        int to = Math.min(found.size(), from + size);
-        int pageCount = (found.size() + size - 1) / size;
-        return new PoiResult(q, new ArrayList<>(found.subList(from, to)), pageCount);
-    }
-
-    private static PoiItem copy(PoiItem place) {
-        PoiItem item = new PoiItem(place.getPoiId(), place.getLatLonPoint(), place.getTitle(), place.getSnippet());
-        item.setProvinceName(place.getProvinceName());
-        item.setCityName(place.getCityName());
-        item.setAdName(place.getAdName());
-        return item;
+        int to = Math.min(found.size(), q.getPageSize());
+        return new PoiResult(q, new ArrayList<>(found.subList(0, to)));
     }
 
     private static double distance(LatLonPoint a, LatLonPoint b) {
@@ -228,7 +169,7 @@ public class PoiSearch {
                     continue;
                 }
                 String[] f = line.split("\t");
-                PoiItem item = new PoiItem("P" + (list.size() + 1),
+                PoiItem item = new PoiItem(
                         new LatLonPoint(Double.parseDouble(f[5]), Double.parseDouble(f[6])), f[0], f[1]);
                 item.setProvinceName(f[2]);
                 item.setCityName(f[3]);

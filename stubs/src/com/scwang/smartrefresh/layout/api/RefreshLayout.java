@@ -15,8 +15,4 @@ public interface RefreshLayout {
     RefreshLayout finishLoadMore();
 
     RefreshLayout setNoMoreData(boolean noMoreData);
-
-    boolean isRefreshing();
-
-    boolean isLoading();
 }
