@@ -77,6 +77,14 @@ class AccountApi {
         return Store.find(st.users, u -> phone.equals(u.phone));
     }
 
+    /** The user whose account or phone is account; fails unless there is one and the password is theirs. */
+    private static Store.User byPassword(Store st, String account, String password) {
+        Store.User u = Store.find(st.users, x -> account.equals(x.account) || account.equals(x.phone));
+        if (u == null) throw new Fail("账号不存在");
+        if (!password.equals(u.password)) throw new Fail("密码错误");
+        return u;
+    }
+
     /** thirdAccountType 1 = QQ, 2 = WeChat. */
     private static Store.User byThird(Store st, String type, String id) {
         return Store.find(st.users, u -> id.equals("1".equals(type) ? u.qq : u.wx));
@@ -109,7 +117,7 @@ class AccountApi {
         u.account = account;
         u.password = password;
         u.phone = phone;
-        u.nickname = q.t("nickname").isEmpty() ? "用户" + phone.substring(7) : q.t("nickname");
+        u.nickname = q.t("nickname", "用户" + phone.substring(7));
         u.avatar = "avatar.png";
         u.gender = "3";
         u.personalSignature = "";
@@ -132,10 +140,7 @@ class AccountApi {
         } else {
             String account = q.any("account", "phone");
             if (account.isEmpty()) throw new Fail("请输入账号");
-            String password = q.need("password", "请输入密码");
-            u = Store.find(st.users, x -> account.equals(x.account) || account.equals(x.phone));
-            if (u == null) throw new Fail("账号不存在");
-            if (!password.equals(u.password)) throw new Fail("密码错误");
+            u = byPassword(st, account, q.need("password", "请输入密码"));
         }
         loggedIn(q, u, out);
         out.put("resultNote", "登录成功");
@@ -171,10 +176,8 @@ class AccountApi {
     }
 
     private static void bindThirdAccount(Req q, Map<String, Object> out) {
-        String account = q.need("account", "请输入账号"), password = q.need("password", "请输入密码");
-        Store.User u = Store.find(q.st.users, x -> account.equals(x.account) || account.equals(x.phone));
-        if (u == null) throw new Fail("账号不存在");
-        if (!password.equals(u.password)) throw new Fail("密码错误");
+        String account = q.need("account", "请输入账号");
+        Store.User u = byPassword(q.st, account, q.need("password", "请输入密码"));
         bindThird(q, u, q.t("thirdAccountType"), q.need("thirdAccount", "缺少第三方账号"), q.t("nickname"));
         loggedIn(q, u, out);
         out.put("resultNote", "绑定成功");
@@ -235,7 +238,7 @@ class AccountApi {
     /** type 1 a user, 2 a news author; toggles. */
     private static void follow(Req q, Map<String, Object> out) {
         Store.User me = q.login("uid");
-        String target = q.need("target", "参数错误"), type = q.t("type").isEmpty() ? "1" : q.t("type");
+        String target = q.need("target", "参数错误"), type = q.t("type", "1");
         if ("1".equals(type)) {
             if (q.st.user(target) == null) throw new Fail("用户不存在");
             if (target.equals(me.id)) throw new Fail("不能关注自己");
@@ -261,10 +264,7 @@ class AccountApi {
             for (Store.Rel r : page(rels, q, out)) {
                 Store.User u = st.user(r.uid);
                 if (u == null) continue;
-                list.add(obj("account", u.account, "nickname", u.nickname, "avatar", st.img(u.avatar), "createDate", r.createDate,
-                        "uid", u.id, "identity", st.identity(u.id), "userType", "1",
-                        "personalSignature", u.personalSignature == null ? "" : u.personalSignature,
-                        "beFollowed", Store.has(st.follows, uid, u.id, "1")));
+                list.add(row(st, u, r, "beFollowed", Store.has(st.follows, uid, u.id, "1")));
             }
             out.put("fans", list);
         } else {
@@ -274,10 +274,7 @@ class AccountApi {
                 if ("1".equals(r.type)) {
                     Store.User u = st.user(r.target);
                     if (u == null) continue;
-                    list.add(obj("account", u.account, "nickname", u.nickname, "avatar", st.img(u.avatar), "createDate", r.createDate,
-                            "uid", u.id, "identity", st.identity(u.id), "userType", "1",
-                            "personalSignature", u.personalSignature == null ? "" : u.personalSignature,
-                            "beFans", Store.has(st.follows, u.id, uid, "1")));
+                    list.add(row(st, u, r, "beFans", Store.has(st.follows, u.id, uid, "1")));
                 } else {
                     Store.Author a = st.author(r.target);
                     if (a == null) continue;
@@ -287,6 +284,13 @@ class AccountApi {
             }
             out.put("follows", list);
         }
+    }
+
+    /** A user in a fans or follows list; the last key is beFollowed (uid follows them back) or beFans (they follow uid). */
+    private static Map<String, Object> row(Store st, Store.User u, Store.Rel r, String key, boolean value) {
+        return obj("account", u.account, "nickname", u.nickname, "avatar", st.img(u.avatar), "createDate", r.createDate,
+                "uid", u.id, "identity", st.identity(u.id), "userType", "1",
+                "personalSignature", u.personalSignature == null ? "" : u.personalSignature, key, value);
     }
 
     private static void getFansAndFollowCount(Req q, Map<String, Object> out) {
@@ -300,7 +304,7 @@ class AccountApi {
         Store st = q.st;
         String uid = q.login("uid").id, type = q.t("type");
         if (!type.matches("[1-4]")) throw new Fail("认证类型错误");
-        Store.Auth a = Store.find(st.auths, x -> x.uid.equals(uid) && type.equals(x.type));
+        Store.Auth a = st.auth(uid, type);
         if (a != null && ("2".equals(a.state) || "3".equals(a.state))) throw new Fail("2".equals(a.state) ? "认证审核中" : "已通过认证");
         String name = q.need("name", "请输入姓名");
         if ("1".equals(type)) {
@@ -332,7 +336,7 @@ class AccountApi {
         Map<String, Object> all = obj();
         for (int t = 1; t <= 4; t++) {
             String type = String.valueOf(t);
-            Store.Auth a = Store.find(q.st.auths, x -> x.uid.equals(uid) && type.equals(x.type));
+            Store.Auth a = q.st.auth(uid, type);
             if (a == null) {
                 all.put(keys[t - 1], obj("type", type, "state", "1", "materials", t == 1 ? null : new ArrayList<>()));
             } else if (t == 1) {

@@ -57,7 +57,7 @@ class CommunityApi {
     }
 
     private static List<Store.Comment> topLevel(Store st, String target, String type) {
-        List<Store.Comment> list = Store.filter(st.comments, c -> "1".equals(c.level) && c.target.equals(target) && type.equals(c.type));
+        List<Store.Comment> list = st.topLevel(target, type);
         Collections.reverse(list); // the later of two comments made in the same second comes first
         LocalServer.newestFirst(list, c -> c.createDate);
         return list;
@@ -70,7 +70,7 @@ class CommunityApi {
                 "level", c.level, "avatar", st.img(u.avatar), "target", c.target, "comment", c.comment,
                 "identity", st.identity(u.id), "supportNum", String.valueOf(Store.count(st.supports, c.id, "3")),
                 "supported", Store.has(st.supports, viewer, c.id, "3"),
-                "replyNum", String.valueOf(Store.filter(st.comments, x -> "2".equals(x.level) && x.target.equals(c.id)).size()),
+                "replyNum", String.valueOf(st.replies(c.id).size()),
                 "obj", obj("id", c.target, "content", subject(st, c)));
     }
 
@@ -83,7 +83,7 @@ class CommunityApi {
             case "1": {
                 Store.News n = st.newsItem(c.target);
                 if (n != null) return n.title;
-                Store.QuickNews k = Store.find(st.quickNews, x -> x.id.equals(c.target));
+                Store.QuickNews k = st.quick(c.target);
                 return k == null ? "" : k.title;
             }
             case "2": {
@@ -148,7 +148,7 @@ class CommunityApi {
     }
 
     static void removePost(Store st, Store.Post p) {
-        for (Store.Comment c : topLevel(st, p.id, "2")) removeComment(st, c);
+        for (Store.Comment c : st.topLevel(p.id, "2")) removeComment(st, c);
         st.posts.remove(p);
         st.supports.removeIf(r -> r.target.equals(p.id));
         st.collects.removeIf(r -> r.target.equals(p.id));
@@ -156,7 +156,7 @@ class CommunityApi {
 
     /** Removes a comment with its replies and their likes. */
     static void removeComment(Store st, Store.Comment c) {
-        for (Store.Comment reply : Store.filter(st.comments, x -> "2".equals(x.level) && x.target.equals(c.id))) removeComment(st, reply);
+        for (Store.Comment reply : st.replies(c.id)) removeComment(st, reply);
         st.comments.remove(c);
         st.supports.removeIf(r -> r.target.equals(c.id));
     }
@@ -178,7 +178,7 @@ class CommunityApi {
         boolean exists;
         switch (type) {
             case "1": exists = st.post(target) != null; break;
-            case "2": exists = st.newsItem(target) != null || Store.find(st.quickNews, k -> k.id.equals(target)) != null; break;
+            case "2": exists = st.newsOrQuick(target); break;
             case "3": exists = st.comment(target) != null; break;
             default: throw new Fail("类型错误");
         }
@@ -216,7 +216,7 @@ class CommunityApi {
             String type = q.t("type");
             boolean exists;
             switch (type) {
-                case "1": exists = st.newsItem(target) != null || Store.find(st.quickNews, k -> k.id.equals(target)) != null; break;
+                case "1": exists = st.newsOrQuick(target); break;
                 case "2": exists = st.post(target) != null; break;
                 case "3": exists = st.shop(target) != null; break;
                 default: throw new Fail("类型错误");
@@ -246,7 +246,7 @@ class CommunityApi {
     private static void getReplyList(Req q, Map<String, Object> out) {
         // no target (FaxianDetailFra reloads replies after every comment): no replies
         String target = q.t("target");
-        List<Store.Comment> list = Store.filter(q.st.comments, c -> "2".equals(c.level) && c.target.equals(target));
+        List<Store.Comment> list = q.st.replies(target);
         list.sort((a, b) -> a.createDate.compareTo(b.createDate));
         out.put("comments", comments(q.st, page(list, q, out), q.viewer()));
     }

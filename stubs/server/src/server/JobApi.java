@@ -77,8 +77,7 @@ class JobApi {
         } else {
             String province = ShopApi.place(q.t("province")), city = ShopApi.place(q.t("city")), work = q.t("work"),
                     kw = q.any("keyword", "keyWord", "keywords");
-            list = Store.filter(published(st), e -> (province.isEmpty() || province.equals(ShopApi.place(e.province)))
-                    && (city.isEmpty() || city.equals(ShopApi.place(e.city)))
+            list = Store.filter(published(st), e -> ShopApi.inPlace(province, e.province) && ShopApi.inPlace(city, e.city)
                     && (work.isEmpty() || work.equals(e.workId))
                     && (kw.isEmpty() || NewsApi.contains(kw, e.title, workName(st, e.workId), e.workRequirements,
                     st.company(e.companyId) == null ? null : st.company(e.companyId).shopName)));
@@ -101,7 +100,7 @@ class JobApi {
     /** type 1 brands, 2 suppliers, 3 factories, matching keywords, as DataListBean {id, title, logo, address}. */
     private static void getEnterpriseList(Req q, Map<String, Object> out) {
         String kw = q.any("keywords", "keyword", "keyWord");
-        List<Store.Company> list = Store.filter(ResourceApi.ofKind(q.st, q.t("type").isEmpty() ? "1" : q.t("type")),
+        List<Store.Company> list = Store.filter(ResourceApi.ofKind(q.st, q.t("type", "1")),
                 c -> kw.isEmpty() || NewsApi.contains(kw, c.shopName, c.address));
         List<Map<String, Object>> items = new ArrayList<>();
         for (Store.Company c : page(list, q, out))
@@ -126,8 +125,8 @@ class JobApi {
         e.uid = u.id;
         e.companyId = c.id;
         e.companyKind = c.kind;
-        e.province = q.t("province").isEmpty() ? c.province : q.t("province");
-        e.city = q.t("city").isEmpty() ? c.city : q.t("city");
+        e.province = q.t("province", c.province);
+        e.city = q.t("city", c.city);
         e.workRequirements = q.t("workRequirements");
         e.contactType = q.t("contactType");
         e.logo = q.t("companyLogo");

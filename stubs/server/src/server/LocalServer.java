@@ -60,6 +60,9 @@ public class LocalServer {
         /** The value, or "" when absent. */
         String t(String k) { String v = s(k); return v == null ? "" : v.trim(); }
 
+        /** The value, or def when it is absent or empty. */
+        String t(String k, String def) { String v = t(k); return v.isEmpty() ? def : v; }
+
         /** The first present of several keys, trimmed, or "". */
         String any(String... keys) {
             for (String k : keys) if (!t(k).isEmpty()) return t(k);
@@ -214,7 +217,10 @@ public class LocalServer {
     }
 
     private void api(HttpExchange ex) throws IOException {
-        Map<String, Object> out = new LinkedHashMap<>();
+        // result and resultNote come first; an endpoint's own resultNote takes the place of 成功
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("result", "0");
+        answer.put("resultNote", "成功");
         int code = 200;
         try {
             String path = ex.getRequestURI().getPath().substring("/news/api/".length());
@@ -234,24 +240,18 @@ public class LocalServer {
                 JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
                 if (e.isJsonObject()) p = e.getAsJsonObject();
             }
+            Map<String, Object> out = new LinkedHashMap<>();
             synchronized (store) {
                 api.call(new Req(store, p, ups), out);
             }
-            out.put("result", "0");
-            out.putIfAbsent("resultNote", "成功");
+            answer.putAll(out);
         } catch (Fail f) {
-            out.clear();
-            out.put("result", "1");
-            out.put("resultNote", f.getMessage());
+            answer.put("result", "1");
+            answer.put("resultNote", f.getMessage());
         } catch (RuntimeException e) {
-            out.clear();
-            out.put("result", "1");
-            out.put("resultNote", "请求有误：" + e);
+            answer.put("result", "1");
+            answer.put("resultNote", "请求有误：" + e);
         }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("result", out.remove("result"));
-        answer.put("resultNote", out.remove("resultNote"));
-        answer.putAll(out);
         send(ex, code, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 

@@ -7,6 +7,7 @@ import server.LocalServer.Req;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -119,7 +120,7 @@ class NewsApi {
             out.put("data", obj("id", n.id, "readNum", String.valueOf(n.readNum), "shareNum", String.valueOf(n.shareNum)));
             return;
         }
-        Store.QuickNews k = Store.find(q.st.quickNews, x -> x.id.equals(target));
+        Store.QuickNews k = q.st.quick(target);
         if (k == null || !share) throw new Fail("资讯不存在");
         k.shareNum++;
         out.put("data", obj("id", k.id, "shareNum", String.valueOf(k.shareNum)));
@@ -156,7 +157,7 @@ class NewsApi {
     private static void getRecommendPageData(Req q, Map<String, Object> out) {
         Store st = q.st;
         String viewer = q.viewer();
-        out.put("banners", banners(st, q.t("location").isEmpty() ? "1" : q.t("location")));
+        out.put("banners", banners(st, q.t("location", "1")));
         List<Map<String, Object>> pics = new ArrayList<>();
         for (Store.Banner p : st.pictures) {
             Map<String, Object> m = bannerFields(st, p);
@@ -177,20 +178,34 @@ class NewsApi {
 
     private static int votes(Store st, Store.RankItem d) { return d.baseVotes + Store.count(st.votes, d.id, null); }
 
+    /** Each entry of the ranking with its votes, counted once. */
+    private static Map<Store.RankItem, Integer> tally(Store st, Store.Ranking r) {
+        Map<Store.RankItem, Integer> m = new HashMap<>();
+        for (Store.RankItem d : r.details) m.put(d, votes(st, d));
+        return m;
+    }
+
+    /** All the votes of a tally. */
+    private static int total(Map<Store.RankItem, Integer> votes) {
+        int total = 0;
+        for (int v : votes.values()) total += v;
+        return total;
+    }
+
     /** Rankings with their entries ordered by votes; haveVote "1" where uid has voted for the entry. */
     private static void getRankings(Req q, Map<String, Object> out) {
         Store st = q.st;
         String viewer = q.viewer();
         List<Map<String, Object>> lists = new ArrayList<>();
         for (Store.Ranking r : page(st.rankings, q, out)) {
+            Map<Store.RankItem, Integer> votes = tally(st, r);
             List<Store.RankItem> items = new ArrayList<>(r.details);
-            items.sort(Comparator.comparingInt((Store.RankItem d) -> votes(st, d)).reversed());
-            int total = 0;
-            for (Store.RankItem d : items) total += votes(st, d);
+            items.sort(Comparator.comparingInt((Store.RankItem d) -> votes.get(d)).reversed());
+            int total = total(votes);
             List<Map<String, Object>> details = new ArrayList<>();
             for (int i = 0; i < items.size(); i++) {
                 Store.RankItem d = items.get(i);
-                int v = votes(st, d);
+                int v = votes.get(d);
                 details.add(obj("id", d.id, "brand", d.brand, "brandContent", d.brandContent, "brandLogo", st.img(d.brandLogo),
                         "name", d.name, "createDate", d.createDate, "voteNum", String.valueOf(v), "type", r.type,
                         "haveVote", Store.has(st.votes, viewer, d.id, null) ? "1" : "0",
@@ -226,9 +241,7 @@ class NewsApi {
         String rid = q.need("rankingId", "参数错误");
         Store.Ranking r = Store.find(q.st.rankings, x -> x.id.equals(rid));
         if (r == null) throw new Fail("榜单不存在");
-        int total = 0;
-        for (Store.RankItem d : r.details) total += votes(q.st, d);
-        out.put("voteNum", String.valueOf(total));
+        out.put("voteNum", String.valueOf(total(tally(q.st, r))));
         out.put("id", r.id);
     }
 }

@@ -30,8 +30,7 @@ class ResourceApi {
     private static List<Store.Company> search(Req q, String kind) {
         String kw = q.any("keyword", "keyWord", "keywords"), province = ShopApi.place(q.t("province")), city = ShopApi.place(q.t("city"));
         return Store.filter(ofKind(q.st, kind), c -> (kw.isEmpty() || NewsApi.contains(kw, c.shopName, c.content, c.address))
-                && (province.isEmpty() || province.equals(ShopApi.place(c.province)))
-                && (city.isEmpty() || city.equals(ShopApi.place(c.city))));
+                && ShopApi.inPlace(province, c.province) && ShopApi.inPlace(city, c.city));
     }
 
     /** As Brands / Suppliers (kind 1, 2) or Factories (kind 3). */

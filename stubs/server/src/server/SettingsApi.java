@@ -27,7 +27,7 @@ class SettingsApi {
 
     /** By id, or by type (1 privacy policy, 2 about us, 3 user agreement; default 1). */
     private static void getAgreement(Req q, Map<String, Object> out) {
-        String id = q.t("id"), type = q.t("type").isEmpty() ? "1" : q.t("type");
+        String id = q.t("id"), type = q.t("type", "1");
         Store.Agreement a = Store.find(q.st.agreements, x -> id.isEmpty() ? type.equals(x.type) : id.equals(x.id));
         if (a == null) throw new Fail("协议不存在");
         out.put("id", a.id);
@@ -61,7 +61,7 @@ class SettingsApi {
         f.content = q.need("content", "请输入反馈内容");
         f.id = q.st.newId("fb");
         f.uid = u.id;
-        f.phone = q.t("phone").isEmpty() ? u.phone : q.t("phone");
+        f.phone = q.t("phone", u.phone);
         f.pictures = Store.filter(q.list("pictures"), s -> s.startsWith("http"));
         f.state = "1";
         f.createDate = Store.now();

@@ -34,6 +34,9 @@ class ShopApi {
         return s == null ? "" : s.trim().replaceAll("(省|市|自治区|特别行政区)$", "");
     }
 
+    /** A place filter: true when no place is wanted (want is "") or s names the wanted one. */
+    static boolean inPlace(String want, String s) { return want.isEmpty() || want.equals(place(s)); }
+
     static double parse(String s) {
         try { return Double.parseDouble(s); } catch (RuntimeException e) { return Double.NaN; }
     }
@@ -60,7 +63,7 @@ class ShopApi {
         Store st = q.st;
         String type = q.t("type"), city = place(q.t("city")), kw = q.any("keywords", "keyword", "keyWord");
         List<Store.Shop> list = Store.filter(st.shops, s -> (type.isEmpty() || type.equals(s.classid))
-                && (city.isEmpty() || city.equals(place(s.city)))
+                && inPlace(city, s.city)
                 && (kw.isEmpty() || NewsApi.contains(kw, s.shopName, s.address) || s.products.stream().anyMatch(p -> p.contains(kw))));
         if ("1".equals(q.t("recommend"))) list = Store.filter(list, s -> "1".equals(s.recommend));
         LocalServer.newestFirst(list, s -> s.createDate);
@@ -119,8 +122,8 @@ class ShopApi {
             c.shopId = s.id;
             st.claims.add(c);
         }
-        c.username = q.t("username").isEmpty() ? u.nickname : q.t("username");
-        c.phone = q.t("phone").isEmpty() ? u.phone : q.t("phone");
+        c.username = q.t("username", u.nickname);
+        c.phone = q.t("phone", u.phone);
         c.license = q.s("license");
         s.businessLicense = c.license;
         c.images = q.list("images");

@@ -104,11 +104,10 @@ class Store {
     transient int nextId = 1000;
     transient String base;
 
+    /** Gson builds the Store with its no-argument constructor and skips transient fields, so codes and nextId start as above. */
     static Store load(Path seed, String base) throws IOException {
         try (Reader r = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
             Store s = new Gson().fromJson(r, Store.class);
-            s.codes = new HashMap<>();
-            s.nextId = 1000;
             s.base = base;
             return s;
         }
@@ -144,10 +143,15 @@ class Store {
     User user(String id) { return id == null ? null : find(users, u -> id.equals(u.id)); }
     Author author(String id) { return id == null ? null : find(authors, a -> id.equals(a.id)); }
     News newsItem(String id) { return id == null ? null : find(news, n -> id.equals(n.id)); }
+    QuickNews quick(String id) { return id == null ? null : find(quickNews, k -> id.equals(k.id)); }
     Post post(String id) { return id == null ? null : find(posts, p -> id.equals(p.id)); }
     Comment comment(String id) { return id == null ? null : find(comments, c -> id.equals(c.id)); }
     Shop shop(String id) { return id == null ? null : find(shops, s -> id.equals(s.id)); }
     Company company(String id) { return id == null ? null : find(companies, c -> id.equals(c.id)); }
+    Auth auth(String uid, String type) { return find(auths, a -> a.uid.equals(uid) && type.equals(a.type)); }
+
+    /** A news article or a quick news item has this id. */
+    boolean newsOrQuick(String id) { return newsItem(id) != null || quick(id) != null; }
 
     static boolean has(List<Rel> rels, String uid, String target, String type) {
         if (uid == null || target == null) return false;
@@ -174,19 +178,21 @@ class Store {
         return true;
     }
 
-    /** Top-level comments on a target of a kind. */
-    int commentNum(String target, String type) {
-        int n = 0;
-        for (Comment c : comments) if ("1".equals(c.level) && c.target.equals(target) && type.equals(c.type)) n++;
-        return n;
+    /** Top-level comments on a target of a kind, in the store's order. */
+    List<Comment> topLevel(String target, String type) {
+        return filter(comments, c -> "1".equals(c.level) && c.target.equals(target) && type.equals(c.type));
     }
+
+    int commentNum(String target, String type) { return topLevel(target, type).size(); }
+
+    /** Replies to a comment, in the store's order. */
+    List<Comment> replies(String id) { return filter(comments, c -> "2".equals(c.level) && c.target.equals(id)); }
 
     /** Badge codes: 2 real name, 3 shopkeeper, 4 distributor, 5 brand, one digit per passed check; "1" when none. */
     String identity(String uid) {
         StringBuilder b = new StringBuilder();
         for (int t = 1; t <= 4; t++) {
-            String type = String.valueOf(t);
-            Auth a = find(auths, x -> x.uid.equals(uid) && type.equals(x.type));
+            Auth a = auth(uid, String.valueOf(t));
             if (a != null && "3".equals(a.state)) b.append(t + 1);
         }
         return b.length() == 0 ? "1" : b.toString();
