@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,13 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorrivik.xwzx.AppTest;
-import com.dorrivik.xwzx.R;
 import com.dorrivik.xwzx.biz.ActivitySwitcher;
 import com.dorrivik.xwzx.ui.fragment.TitleFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * ActivitySwitcher opens a fragment in NaviActivity with its arguments and title, and hands it
@@ -49,26 +46,20 @@ public class NaviActivityTest extends AppTest {
         }
     }
 
-    private NaviActivity open(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        ActivityController<NaviActivity> controller = Robolectric.buildActivity(NaviActivity.class, intent).setup();
-        return controller.get();
-    }
-
     @Test
     public void argumentsAndTitleReachTheFragment() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Bundle bundle = new Bundle();
         bundle.putString("id", "42");
         ActivitySwitcher.startFragment(main, Probe.class, bundle);
-        NaviActivity navi = open(main);
-        Probe probe = (Probe) navi.getSupportFragmentManager().findFragmentById(R.id.naviContent);
+        NaviActivity navi = next(main, NaviActivity.class);
+        Probe probe = fragment(navi);
         assertEquals("42", probe.getArguments().getString("id"));
         assertEquals("标题42", navi.titleTv.getText().toString());
 
         // without a bundle the fragment still gets empty arguments
         ActivitySwitcher.startFragment(main, Probe.class);
-        Probe bare = (Probe) open(main).getSupportFragmentManager().findFragmentById(R.id.naviContent);
+        Probe bare = fragment(next(main, NaviActivity.class));
         assertNotNull(bare.getArguments());
     }
 
@@ -76,8 +67,8 @@ public class NaviActivityTest extends AppTest {
     public void resultOfAStartedScreenReachesTheFragment() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ActivitySwitcher.startFragment(main, Probe.class);
-        NaviActivity navi = open(main);
-        Probe probe = (Probe) navi.getSupportFragmentManager().findFragmentById(R.id.naviContent);
+        NaviActivity navi = next(main, NaviActivity.class);
+        Probe probe = fragment(navi);
 
         ActivitySwitcher.startFrgForResult(navi, Probe.class, 333);
         Intent started = shadowOf(navi).getNextStartedActivityForResult().intent;

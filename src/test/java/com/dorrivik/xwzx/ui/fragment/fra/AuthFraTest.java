@@ -4,24 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorrivik.xwzx.AppTest;
 import com.dorrivik.xwzx.R;
 import com.dorrivik.xwzx.bean.ResultBean;
 import com.dorrivik.xwzx.ui.activity.NaviActivity;
-import com.dorrivik.xwzx.utils.Md5;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Job 13: submit real-name and shopkeeper authentication and see the state the server returns;
@@ -29,37 +18,9 @@ import java.nio.charset.StandardCharsets;
  */
 public class AuthFraTest extends AppTest {
 
-    /**
-     * A new account (password abc12345) registered on the local server, for a test that changes
-     * or deletes it; gives its uid.
-     */
-    static String newUser(String phone) throws IOException {
-        post("user/sendVerifyCode", "{\"phone\":\"" + phone + "\"}");
-        return post("user/register", "{\"phone\":\"" + phone + "\",\"password\":\"" + Md5.encode("abc12345")
-                + "\",\"verifyCode\":\"" + smsCode(phone) + "\"}").get("uid").getAsString();
-    }
-
-    private static JsonObject post(String path, String json) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("xwzx.server") + "/news/api/" + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Opens AuthFra and waits for the statuses. */
     private static NaviActivity auth() {
         NaviActivity auth = open(AuthFra.class, null);
-        View root = fragment(auth).getView();
         // the layout's own text shows before the answer: wait for the statuses themselves
         waitFor(() -> loaded(fragment(auth)));
         return auth;
@@ -83,7 +44,7 @@ public class AuthFraTest extends AppTest {
 
     @Test
     public void submitRealNameAndShopkeeperAuthentication() throws Exception {
-        loginAs(newUser("13955500002"));
+        loginAs(newUser("13955500002", null));
         NaviActivity auth = auth();
         assertEquals("去认证", text(fragment(auth).getView(), R.id.tvShimingwei));
         assertEquals("去认证", text(fragment(auth).getView(), R.id.tvDianzhuwei));
@@ -101,7 +62,7 @@ public class AuthFraTest extends AppTest {
         View shopForm = fragment(shop).getView();
         type(shopForm, R.id.etName, "赵小六");
         type(shopForm, R.id.etPhone, "13955500002");
-        BangzhuFraTest.pickPicture(shop, shopForm.findViewById(R.id.imYingyezhizhao));
+        PushDongtaiFraTest.pickPictures(shop, shopForm.findViewById(R.id.imYingyezhizhao), 1);
         shopForm.findViewById(R.id.llTijiao).performClick();
         waitFor(shop::isFinishing);
         NaviActivity shopState = next(shop, NaviActivity.class);

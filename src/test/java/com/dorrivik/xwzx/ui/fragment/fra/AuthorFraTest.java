@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,21 +21,10 @@ import org.junit.Test;
  */
 public class AuthorFraTest extends AppTest {
 
-    private static NaviActivity article(String id) {
-        Bundle bundle = new Bundle();
-        bundle.putString("id", id);
-        bundle.putInt("type", 2);
-        NaviActivity navi = open(ZixunDetailFra.class, bundle);
-        // the layout shows "+关注" before the answer: wait for the article's title
-        TextView title = fragment(navi).getView().findViewById(R.id.tvTitle);
-        waitFor(() -> title.length() > 0);
-        return navi;
-    }
-
     @Test
     public void newsQuickNewsAndFollow() {
         loginAs("u3");
-        NaviActivity detail = article("n8");
+        NaviActivity detail = ZixunDetailFraTest.open("n8");
         fragment(detail).getView().findViewById(R.id.riIcon).performClick();
         NaviActivity navi = next(detail, NaviActivity.class);
         assertTrue(fragment(navi) instanceof AuthorFra);
@@ -57,7 +45,7 @@ public class AuthorFraTest extends AppTest {
         waitFor(() -> "已关注".equals(guanzhu.getText().toString()));
 
         // the server keeps the follow: the author's articles show it
-        TextView again = fragment(article("n10")).getView().findViewById(R.id.tvGuanzhu);
+        TextView again = fragment(ZixunDetailFraTest.open("n10")).getView().findViewById(R.id.tvGuanzhu);
         assertEquals("已关注", again.getText().toString());
     }
 }

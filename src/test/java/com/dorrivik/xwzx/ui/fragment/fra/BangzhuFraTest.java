@@ -3,14 +3,7 @@ package com.dorrivik.xwzx.ui.fragment.fra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,39 +15,13 @@ import com.dorrivik.xwzx.ui.activity.NaviActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * Job 11: help and feedback: send feedback with a picture, see it in the records, delete it; the
  * form's checks.
  */
 public class BangzhuFraTest extends AppTest {
-
-    /**
-     * Taps the view that opens the picture picker and answers the picker with a new picture, as
-     * the phone's gallery would; waits for the upload.
-     */
-    static void pickPicture(NaviActivity navi, View opener) throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        opener.performClick();
-        Intent picker = shadowOf(navi).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
-        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(navi).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
 
     @Test
     public void sendFeedbackWithAPictureSeeItInTheRecordsAndDeleteIt() throws Exception {
@@ -68,7 +35,7 @@ public class BangzhuFraTest extends AppTest {
         type(form, R.id.etLianxi, "13800000002");
         RecyclerView pictures = form.findViewById(R.id.recyclerView);
         waitFor(() -> pictures.getChildCount() == 1);
-        pickPicture(idea, pictures.getChildAt(0));
+        PushDongtaiFraTest.pickPictures(idea, pictures.getChildAt(0), 1);
         assertEquals(2, pictures.getAdapter().getItemCount());
         form.findViewById(R.id.tvTijiao).performClick();
         waitFor(idea::isFinishing);
@@ -84,7 +51,7 @@ public class BangzhuFraTest extends AppTest {
         assertEquals("13800000002", ((TextView) shown.findViewById(R.id.tvPhone)).getText().toString());
         assertEquals(1, ((RecyclerView) shown.findViewById(R.id.ryImage)).getAdapter().getItemCount());
         shown.findViewById(R.id.tvDelate).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        confirm();
         waitFor(detail::isFinishing);
 
         // 反馈记录 from the feedback form: nothing left

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -32,16 +31,10 @@ import java.util.List;
  */
 public class FaxianDetailFraTest extends AppTest {
 
-    /** Types into a comment bar and presses the keyboard's send key. */
-    private static void send(View bar, String text) {
-        EditText et = bar.findViewById(R.id.etPinglun);
-        et.setText(text);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEND);
-    }
-
-    private static String text(View root, int id) {
+    /** The text of the view once the main thread has caught up. */
+    private static String shownText(View root, int id) {
         idle(50);
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return text(root, id);
     }
 
     /** The first comment's row. */
@@ -58,8 +51,8 @@ public class FaxianDetailFraTest extends AppTest {
         CommunitySeachFraTest.results(search).getChildAt(0).performClick();
         NaviActivity navi = next(search, NaviActivity.class);
         View root = fragment(navi).getView();
-        waitFor(() -> "分享一下夏季陈列的心得".equals(text(root, R.id.tvContent)));
-        assertEquals("陈大伟", text(root, R.id.tvName));
+        waitFor(() -> "分享一下夏季陈列的心得".equals(shownText(root, R.id.tvContent)));
+        assertEquals("陈大伟", shownText(root, R.id.tvName));
 
         // a picture opens the preview
         RecyclerView pictures = root.findViewById(R.id.ryImage);
@@ -69,25 +62,25 @@ public class FaxianDetailFraTest extends AppTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         root.findViewById(R.id.llPinglun).findViewById(R.id.llDianzan).performClick();
-        waitFor(() -> "1".equals(text(root, R.id.tvDianzan)));
+        waitFor(() -> "1".equals(shownText(root, R.id.tvDianzan)));
         root.findViewById(R.id.llShoucang).performClick();
-        waitFor(() -> "1".equals(text(root, R.id.tvShoucang)));
+        waitFor(() -> "1".equals(shownText(root, R.id.tvShoucang)));
 
-        send(root, "陈列思路很清楚");
+        ZixunDetailFraTest.send(root, "陈列思路很清楚");
         waitFor(() -> comment(root) != null && "陈列思路很清楚".equals(((TextView) comment(root).findViewById(R.id.tvContent)).getText().toString()));
-        waitFor(() -> "1".equals(text(root, R.id.tvPinglun)));
+        waitFor(() -> "1".equals(shownText(root, R.id.tvPinglun)));
 
         // tapping the comment makes the bar reply to it, also after the post is liked again
         comment(root).performClick();
         assertEquals("@陈大伟", ((EditText) root.findViewById(R.id.etPinglun)).getHint().toString());
         root.findViewById(R.id.llPinglun).findViewById(R.id.llDianzan).performClick();
-        waitFor(() -> "0".equals(text(root, R.id.tvDianzan)));
-        send(root, "谢谢");
+        waitFor(() -> "0".equals(shownText(root, R.id.tvDianzan)));
+        ZixunDetailFraTest.send(root, "谢谢");
         waitFor(() -> "1条回复".equals(((TextView) comment(root).findViewById(R.id.tvHuifuNumber)).getText().toString()));
-        assertEquals("1", text(root, R.id.tvPinglun));
+        assertEquals("1", shownText(root, R.id.tvPinglun));
         // the favourite is the post's, whichever comment was tapped
         root.findViewById(R.id.llShoucang).performClick();
-        waitFor(() -> "0".equals(text(root, R.id.tvShoucang)));
+        waitFor(() -> "0".equals(shownText(root, R.id.tvShoucang)));
 
         // the comment's popup: its replies, a like and an unlike of the comment, a reply
         comment(root).findViewById(R.id.llHuifu).performClick();
@@ -96,19 +89,19 @@ public class FaxianDetailFraTest extends AppTest {
         RecyclerView replies = sheet.findViewById(R.id.ryTwo);
         waitFor(() -> replies.getAdapter().getItemCount() == 1);
         sheet.findViewById(R.id.llDianzan).performClick();
-        assertEquals("1", text(sheet, R.id.tvDianzanNumber));
+        assertEquals("1", shownText(sheet, R.id.tvDianzanNumber));
         waitFor(() -> "1".equals(((TextView) comment(root).findViewById(R.id.tvDianzanNumber)).getText().toString()));
         sheet.findViewById(R.id.llDianzan).performClick();
-        assertEquals("0", text(sheet, R.id.tvDianzanNumber));
+        assertEquals("0", shownText(sheet, R.id.tvDianzanNumber));
         waitFor(() -> "0".equals(((TextView) comment(root).findViewById(R.id.tvDianzanNumber)).getText().toString()));
-        assertEquals("0", text(root, R.id.tvDianzan));
-        send(sheet, "再补充一点");
+        assertEquals("0", shownText(root, R.id.tvDianzan));
+        ZixunDetailFraTest.send(sheet, "再补充一点");
         waitFor(() -> replies.getAdapter().getItemCount() == 2);
         popup.dismiss();
 
         // the post's like button still likes the post
         root.findViewById(R.id.llPinglun).findViewById(R.id.llDianzan).performClick();
-        waitFor(() -> "1".equals(text(root, R.id.tvDianzan)));
+        waitFor(() -> "1".equals(shownText(root, R.id.tvDianzan)));
 
         ShareAction.clearShared();
         root.findViewById(R.id.imFenxiang).performClick();
@@ -123,7 +116,7 @@ public class FaxianDetailFraTest extends AppTest {
         TextView report = navi.findViewById(R.id.rightTv);
         assertEquals("举报", report.getText().toString());
         report.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        confirm();
         waitFor(() -> "举报成功，等待后台处理".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -55,12 +53,6 @@ public class NearbyShopFraTest extends AppTest {
 
     private static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void tap(View view, float y) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, y, 0));
     }
 
     /** Where the navigation choice sent the user: Gaode's route URI. */
@@ -112,8 +104,7 @@ public class NearbyShopFraTest extends AppTest {
             return picker.getVisibility() == View.VISIBLE;
         });
         idle(50);
-        View provinces = root.findViewById(R.id.wvOne);
-        tap(provinces, provinces.getHeight() / 2f + 90);
+        ZhaogongzuoFraTest.turn(root.findViewById(R.id.wvOne), 1);
         Fragment before = page(pager);
         root.findViewById(R.id.tvQueding).performClick();
         assertEquals("上海市", ((TextView) root.findViewById(R.id.tvSite)).getText().toString());

@@ -48,11 +48,19 @@ public class PushDongtaiFraTest extends AppTest {
         return navi;
     }
 
-    /** Taps the "+" tile and answers the picker with count new pictures, as the gallery would; waits for the upload. */
-    static void pickPictures(NaviActivity navi, RecyclerView grid, int count) throws IOException {
+    /** The last tile of the picture grid: the "+" that opens the picker. */
+    static View plus(RecyclerView grid) {
+        return grid.getChildAt(grid.getAdapter().getItemCount() - 1);
+    }
+
+    /**
+     * Taps the view that opens the picture picker and answers the picker with count new pictures,
+     * as the phone's gallery would; waits for the upload.
+     */
+    static void pickPictures(NaviActivity navi, View opener, int count) throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        grid.getChildAt(grid.getAdapter().getItemCount() - 1).performClick();
+        opener.performClick();
         Intent picker = shadowOf(navi).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         ClipData clip = null;
@@ -78,13 +86,13 @@ public class PushDongtaiFraTest extends AppTest {
     }
 
     /** Publishes a post through the publish screen, with this many pictures, anonymous or not. */
-    static void publish(String content, int pictures, boolean anonymous) throws IOException {
+    public static void publish(String content, int pictures, boolean anonymous) throws IOException {
         NaviActivity push = openFromMain();
         View form = fragment(push).getView();
         RecyclerView grid = form.findViewById(R.id.ryImage);
         waitFor(() -> grid.getChildCount() == 1);
         if (pictures > 0) {
-            pickPictures(push, grid, pictures);
+            pickPictures(push, plus(grid), pictures);
         }
         if (anonymous) {
             form.findViewById(R.id.imNiming).performClick();
@@ -103,14 +111,14 @@ public class PushDongtaiFraTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.tvHint);
         assertTrue(notice.getText().toString().startsWith("发布动态请遵守社区规范"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        confirm();
 
         form.findViewById(R.id.tvPush).performClick();
         assertEquals("请输入动态内容", ShadowToast.getTextOfLatestToast());
 
         RecyclerView grid = form.findViewById(R.id.ryImage);
         waitFor(() -> grid.getChildCount() == 1);
-        pickPictures(push, grid, 2);
+        pickPictures(push, plus(grid), 2);
         assertEquals(3, grid.getAdapter().getItemCount());
         type(form, R.id.etContent, "周末新店开业，欢迎光临");
         form.findViewById(R.id.tvPush).performClick();
@@ -143,17 +151,17 @@ public class PushDongtaiFraTest extends AppTest {
         waitFor(() -> grid.getChildCount() == 1);
         // the notice comes first: close it, so the picker's dialogs are the latest
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-        pickPictures(push, grid, 10);
+        confirm();
+        pickPictures(push, plus(grid), 10);
         // nine pictures and the "+" tile
         assertEquals(10, grid.getAdapter().getItemCount());
-        pickPictures(push, grid, 1);
+        pickPictures(push, plus(grid), 1);
         assertEquals(10, grid.getAdapter().getItemCount());
 
         grid.getChildAt(0).findViewById(R.id.imDelate).performClick();
         idle(50);
         assertEquals(9, grid.getAdapter().getItemCount());
-        pickPictures(push, grid, 2);
+        pickPictures(push, plus(grid), 2);
         assertEquals(10, grid.getAdapter().getItemCount());
     }
 

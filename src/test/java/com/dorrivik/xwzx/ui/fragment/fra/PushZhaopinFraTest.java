@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -38,30 +37,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.RequestBody;
-
 /**
  * Job 18: publish a job with its enterprise, logo and location, then find it in the list; each
  * empty field gets the code's own message, in the code's order.
  */
 public class PushZhaopinFraTest extends AppTest {
-
-    static <T extends View> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root)) {
-            return cls.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Opens the option picker (again, until its rows have come), turns to the row and confirms. */
     static void pick(View opener, int row) {
@@ -179,10 +159,7 @@ public class PushZhaopinFraTest extends AppTest {
         assertEquals(Arrays.asList("织锦面料供应"), ZhaogongzuoFraTest.rows(list, R.id.tvShopName));
         assertEquals(Arrays.asList("刘主管"), ZhaogongzuoFraTest.rows(list, R.id.tvName));
 
-        String body = "{\"uid\":\"u1\",\"pageNo\":1,\"pageSize\":10}";
-        String mine = new OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(System.getProperty("xwzx.server") + "/news/api/getEmployList")
-                .post(RequestBody.create(MediaType.get("application/json"), body)).build()).execute().body().string();
+        String mine = server("getEmployList", "{\"uid\":\"u1\",\"pageNo\":1,\"pageSize\":10}").toString();
         assertTrue(mine, mine.contains("面料仓库专员") || mine.contains("织锦面料供应"));
         assertTrue(mine, mine.contains("/files/up"));
     }

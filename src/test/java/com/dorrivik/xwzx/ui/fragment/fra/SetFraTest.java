@@ -16,7 +16,6 @@ import com.dorrivik.xwzx.utils.SharePrefUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -27,7 +26,7 @@ public class SetFraTest extends AppTest {
     /** Confirms the row's dialog; SetFra then leaves for the login screen. */
     private NaviActivity confirm(NaviActivity set, int row) {
         fragment(set).getView().findViewById(row).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        confirm();
         waitFor(set::isFinishing);
         NaviActivity login = next(set, NaviActivity.class);
         assertTrue(fragment(login) instanceof LoginFra);
@@ -49,7 +48,7 @@ public class SetFraTest extends AppTest {
 
     @Test
     public void deleteTheAccount() throws Exception {
-        loginAs(AuthFraTest.newUser("13955500001"));
+        loginAs(newUser("13955500001", null));
         NaviActivity login = confirm(open(SetFra.class, null), R.id.llZhuxiao);
 
         View root = fragment(login).getView();

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,10 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -50,38 +44,10 @@ public class ShopDetailFraTest extends AppTest {
         return Robolectric.buildActivity(NaviActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     }
 
-    private static int count(View root, int id) {
-        return ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount();
-    }
-
-    private static View row(View root, int id, int position) {
+    /** The row of this list at this position, once the main thread has caught up. */
+    private static View shownRow(View root, int id, int position) {
         idle(50);
-        return ((RecyclerView) root.findViewById(id)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A person's pull up at the end of a list. */
-    private static void pullUp(View layout) {
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 40, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, y - 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y - 300, 0));
-    }
-
-    /** A review written straight to the local server, as another user would. */
-    private static void review(String uid, String shop, String text) throws IOException {
-        String json = "{\"uid\":\"" + uid + "\",\"type\":3,\"level\":1,\"target\":\"" + shop + "\",\"comment\":\"" + text + "\"}";
-        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("xwzx.server") + "/news/api/comment").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, http.getResponseCode());
-        http.getInputStream().close();
+        return row(root, id, position);
     }
 
     @Test
@@ -96,12 +62,12 @@ public class ShopDetailFraTest extends AppTest {
         assertEquals("北京市朝阳区朝阳门外大街6号", ((TextView) root.findViewById(R.id.tvSite)).getText().toString());
         assertEquals("查看营业执照", ((TextView) root.findViewById(R.id.tvYintyeTitle)).getText().toString());
         assertEquals(3, count(root, R.id.ryChanpin));
-        assertNotNull(withText(row(root, R.id.ryChanpin, 1), "现磨咖啡"));
+        assertNotNull(withText(shownRow(root, R.id.ryChanpin, 1), "现磨咖啡"));
         waitFor(() -> count(root, R.id.ryPinglun) >= 2 && count(root, R.id.ryDongtai) >= 1 && count(root, R.id.ryShop) >= 1);
         // the owner's (王掌柜's) posts, and the shops of the same type: only this one
-        assertNotNull(withText(row(root, R.id.ryDongtai, 0), "王掌柜"));
+        assertNotNull(withText(shownRow(root, R.id.ryDongtai, 0), "王掌柜"));
         assertEquals(1, count(root, R.id.ryShop));
-        row(root, R.id.ryDongtai, 0).performClick();
+        shownRow(root, R.id.ryDongtai, 0).performClick();
         NaviActivity post = next(navi, NaviActivity.class);
         assertTrue(fragment(post) instanceof FaxianDetailFra);
         TextView postText = fragment(post).getView().findViewById(R.id.tvContent);
@@ -124,17 +90,18 @@ public class ShopDetailFraTest extends AppTest {
         // back on the shop, the review heads the list, and all reviews show it too
         shop.pause().resume();
         waitFor(() -> count(root, R.id.ryPinglun) >= 3);
-        assertNotNull(withText(row(root, R.id.ryPinglun, 0), "咖啡很香，店员很耐心。"));
+        assertNotNull(withText(shownRow(root, R.id.ryPinglun, 0), "咖啡很香，店员很耐心。"));
         root.findViewById(R.id.llChakanqunabu).performClick();
         View all = fragment(next(navi, NaviActivity.class)).getView();
         waitFor(() -> count(all, R.id.xRecyclerView) >= 3);
-        assertNotNull(withText(row(all, R.id.xRecyclerView, 0), "咖啡很香，店员很耐心。"));
+        assertNotNull(withText(shownRow(all, R.id.xRecyclerView, 0), "咖啡很香，店员很耐心。"));
     }
 
     @Test
     public void allReviewsComeTenAPage() throws IOException {
+        // reviews written straight to the local server, as another user would
         for (int i = 1; i <= 11; i++) {
-            review("u3", "s4", "第" + i + "条评价");
+            server("comment", "{\"uid\":\"u3\",\"type\":3,\"level\":1,\"target\":\"s4\",\"comment\":\"第" + i + "条评价\"}");
         }
         Bundle bundle = new Bundle();
         bundle.putString("id", "s4");

@@ -17,7 +17,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -46,7 +45,7 @@ public class ZhanghuGuanliFraTest extends AppTest {
         waitFor(() -> "三号".equals(qq.getText().toString()));
 
         root.findViewById(R.id.llQQ).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        confirm();
         waitFor(() -> qq.getText().length() == 0);
 
         root.findViewById(R.id.llPhone).performClick();

@@ -82,17 +82,11 @@ public class ZhaogongzuoFraTest extends AppTest {
         }
     }
 
-    /** Drags the list up at its end, which asks for the next page. */
-    static void pullUp(View smart, RecyclerView list) {
+    /** Scrolls the list to its end and drags it up there, which asks for the next page. */
+    public static void pullUp(View smart, RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle(50);
-        float x = smart.getWidth() / 2f;
-        float y = smart.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 100, 0));
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, y - 300, 0));
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y - 300, 0));
+        pullUp(smart);
     }
 
     /** Picks the region on the wheels (rows turned from the first) and confirms it. */

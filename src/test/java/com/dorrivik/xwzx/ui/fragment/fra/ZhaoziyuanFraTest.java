@@ -1,22 +1,15 @@
 package com.dorrivik.xwzx.ui.fragment.fra;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.contrarywind.view.WheelView;
 import com.dorrivik.xwzx.AppTest;
 import com.dorrivik.xwzx.R;
 import com.dorrivik.xwzx.bean.ResultBean;
@@ -31,18 +24,6 @@ import java.util.List;
  * screens; the rules: paging and reset of the supply chain list.
  */
 public class ZhaoziyuanFraTest extends AppTest {
-
-    private static int count(View root, int list) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(list)).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
-    }
-
-    private static View row(View root, int list, int position) {
-        RecyclerView recyclerView = root.findViewById(list);
-        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
-        assertNotNull(holder);
-        return holder.itemView;
-    }
 
     private static String title(View root, int list, int position) {
         return ((TextView) row(root, list, position).findViewById(R.id.tvTitle)).getText().toString();
@@ -59,19 +40,6 @@ public class ZhaoziyuanFraTest extends AppTest {
         etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    private static MotionEvent event(int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        return MotionEvent.obtain(now, now, action, x, y, 0);
-    }
-
-    /** Taps the row below the middle of the wheel, as a finger would. */
-    private static void nextRow(WheelView wheel) {
-        float row = 2.2f * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, wheel.getResources().getDisplayMetrics());
-        float y = wheel.getHeight() / 2f + row;
-        wheel.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 10, y));
-        wheel.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 10, y));
-    }
-
     /** Picks a province and a city by tapping the wheels, and confirms. */
     private static void pickRegion(View root, int provinceRow, int cityRow) {
         View picker = root.findViewById(R.id.llSelectSite);
@@ -80,26 +48,9 @@ public class ZhaoziyuanFraTest extends AppTest {
             return picker.getVisibility() == View.VISIBLE;
         });
         idle(50);
-        for (int i = 0; i < provinceRow; i++) nextRow(root.findViewById(R.id.wvOne));
-        for (int i = 0; i < cityRow; i++) nextRow(root.findViewById(R.id.wvTwo));
+        ZhaogongzuoFraTest.turn(root.findViewById(R.id.wvOne), provinceRow);
+        ZhaogongzuoFraTest.turn(root.findViewById(R.id.wvTwo), cityRow);
         root.findViewById(R.id.tvQueding).performClick();
-    }
-
-    /** Scrolls the list to its end and pulls it further up. */
-    private static void pullUp(View root) {
-        RecyclerView recyclerView = root.findViewById(R.id.recyclerView);
-        recyclerView.scrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
-        idle(50);
-        View smart = root.findViewById(R.id.smart);
-        float x = smart.getWidth() / 2f, y = smart.getHeight() / 2f;
-        smart.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x, y));
-        smart.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, x, y - 100));
-        smart.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, x, y - 400));
-        smart.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x, y - 400));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -212,9 +163,9 @@ public class ZhaoziyuanFraTest extends AppTest {
         NaviActivity navi = open(GongyinglianFra.class, null);
         View root = fragment(navi).getView();
         waitFor(() -> count(root, R.id.recyclerView) == 10);
-        pullUp(root);
+        ZhaogongzuoFraTest.pullUp(root.findViewById(R.id.smart), root.findViewById(R.id.recyclerView));
         waitFor(() -> count(root, R.id.recyclerView) == 11);
-        pullUp(root);
+        ZhaogongzuoFraTest.pullUp(root.findViewById(R.id.smart), root.findViewById(R.id.recyclerView));
         idle(300);
         assertEquals(11, count(root, R.id.recyclerView));
 
@@ -237,7 +188,7 @@ public class ZhaoziyuanFraTest extends AppTest {
         waitFor(() -> count(root, R.id.recyclerView) == 10);
         idle(50);
         assertEquals("优品包装材料", title(root, R.id.recyclerView, 1));
-        pullUp(root);
+        ZhaogongzuoFraTest.pullUp(root.findViewById(R.id.smart), root.findViewById(R.id.recyclerView));
         waitFor(() -> count(root, R.id.recyclerView) == 11);
     }
 }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -32,11 +30,13 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class ZixunDetailFraTest extends AppTest {
 
-    private static NaviActivity open(String id) {
+    /** Opens the article and waits for it. */
+    static NaviActivity open(String id) {
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
         bundle.putInt("type", 2);
         NaviActivity navi = open(ZixunDetailFra.class, bundle);
+        // the layout shows "+关注" before the answer: wait for the article's title
         TextView title = fragment(navi).getView().findViewById(R.id.tvTitle);
         waitFor(() -> title.length() > 0);
         return navi;
@@ -47,7 +47,7 @@ public class ZixunDetailFraTest extends AppTest {
     }
 
     /** Types into a comment bar and presses the keyboard's send key. */
-    private static void send(View bar, String text) {
+    static void send(View bar, String text) {
         EditText et = bar.findViewById(R.id.etPinglun);
         et.setText(text);
         et.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -58,27 +58,17 @@ public class ZixunDetailFraTest extends AppTest {
     }
 
     /** The text of a view in the comment row at this position. */
-    private static String row(View root, int position, int id) {
+    private static String comment(View root, int position, int id) {
         idle(50);
         View row = ((RecyclerView) root.findViewById(R.id.ryOnePinglun)).getLayoutManager().findViewByPosition(position);
         return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Drags the content up at its end, as a finger asking for the next page. */
-    private static void pullUp(View root) {
+    /** Scrolls the content to its end and drags it up, as a finger asking for the next page. */
+    private static void loadMore(View root) {
         ViewGroup smart = root.findViewById(R.id.smart);
-        View scroll = smart.getChildAt(0);
-        scroll.scrollTo(0, 100000);
-        float x = smart.getWidth() / 2f, y = smart.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 100, 0));
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 300, 0));
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - 300, 0));
+        smart.getChildAt(0).scrollTo(0, 100000);
+        pullUp(smart);
     }
 
     @Test
@@ -94,14 +84,14 @@ public class ZixunDetailFraTest extends AppTest {
         assertEquals("3981阅读", text(root, R.id.tvNumber));
 
         send(root, "补贴政策很及时");
-        waitFor(() -> "补贴政策很及时".equals(row(root, 0, R.id.tvContent)));
-        assertEquals("陈大伟", row(root, 0, R.id.tvName));
+        waitFor(() -> "补贴政策很及时".equals(comment(root, 0, R.id.tvContent)));
+        assertEquals("陈大伟", comment(root, 0, R.id.tvName));
 
         // tapping the comment makes the next post a reply to it
         ((RecyclerView) root.findViewById(R.id.ryOnePinglun)).getLayoutManager().findViewByPosition(0).performClick();
         assertEquals("@陈大伟", ((EditText) root.findViewById(R.id.etPinglun)).getHint().toString());
         send(root, "补充一下申请条件");
-        waitFor(() -> "1条回复".equals(row(root, 0, R.id.tvHuifuNumber)));
+        waitFor(() -> "1条回复".equals(comment(root, 0, R.id.tvHuifuNumber)));
         assertEquals(1, comments(root).getItemCount());
     }
 
@@ -112,18 +102,18 @@ public class ZixunDetailFraTest extends AppTest {
         for (int i = 1; i <= 11; i++) {
             String text = "第" + i + "条评论";
             send(root, text);
-            waitFor(() -> text.equals(row(root, 0, R.id.tvContent)));
+            waitFor(() -> text.equals(comment(root, 0, R.id.tvContent)));
         }
         assertEquals(10, comments(root).getItemCount());
-        pullUp(root);
+        loadMore(root);
         waitFor(() -> comments(root).getItemCount() == 11);
-        assertEquals("第1条评论", row(root, 10, R.id.tvContent));
+        assertEquals("第1条评论", comment(root, 10, R.id.tvContent));
 
         // a like on a comment reloads the list from page 1, without repeating page 2
         ((RecyclerView) root.findViewById(R.id.ryOnePinglun)).getLayoutManager().findViewByPosition(0)
                 .findViewById(R.id.llDianzan).performClick();
-        waitFor(() -> comments(root).getItemCount() == 10 && "1".equals(row(root, 0, R.id.tvDianzanNumber)));
-        pullUp(root);
+        waitFor(() -> comments(root).getItemCount() == 10 && "1".equals(comment(root, 0, R.id.tvDianzanNumber)));
+        loadMore(root);
         waitFor(() -> comments(root).getItemCount() == 11);
     }
 
@@ -132,16 +122,16 @@ public class ZixunDetailFraTest extends AppTest {
         loginAs("u1");
         View root = article("n12");
         send(root, "先说两句");
-        waitFor(() -> "先说两句".equals(row(root, 0, R.id.tvContent)));
+        waitFor(() -> "先说两句".equals(comment(root, 0, R.id.tvContent)));
 
         ((RecyclerView) root.findViewById(R.id.ryOnePinglun)).getLayoutManager().findViewByPosition(0).performClick();
         send(root, "接着回复");
-        waitFor(() -> "1条回复".equals(row(root, 0, R.id.tvHuifuNumber)));
+        waitFor(() -> "1条回复".equals(comment(root, 0, R.id.tvHuifuNumber)));
 
         // tapping the article goes back to commenting on it, as level 1
         root.findViewById(R.id.llOne).performClick();
         send(root, "再评一条");
-        waitFor(() -> "再评一条".equals(row(root, 0, R.id.tvContent)));
+        waitFor(() -> "再评一条".equals(comment(root, 0, R.id.tvContent)));
         assertEquals(2, comments(root).getItemCount());
 
         // a reply typed in a comment's popup goes to that comment, and the bar still comments on the article
@@ -149,10 +139,10 @@ public class ZixunDetailFraTest extends AppTest {
                 .findViewById(R.id.llHuifu).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         send(popup.getContentView(), "弹窗里回复");
-        waitFor(() -> "2条回复".equals(row(root, 1, R.id.tvHuifuNumber)));
+        waitFor(() -> "2条回复".equals(comment(root, 1, R.id.tvHuifuNumber)));
         popup.dismiss();
         send(root, "第三条评论");
-        waitFor(() -> "第三条评论".equals(row(root, 0, R.id.tvContent)));
+        waitFor(() -> "第三条评论".equals(comment(root, 0, R.id.tvContent)));
         assertEquals(3, comments(root).getItemCount());
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -84,7 +83,7 @@ public class LoginFraTest extends AppTest {
         type(root, R.id.etPassword, "abc12345");
         root.findViewById(R.id.tvLogin).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        confirm();
 
         NaviActivity register = next(binding, NaviActivity.class);
         View form = fragment(register).getView();

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.xwzx.AppTest;
 import com.dorrivik.xwzx.GlobalBeans;
@@ -44,11 +42,8 @@ import server.LocalServer;
  */
 public class DiscoverFraTest extends AppTest {
 
-    private static MainActivity main;
-
-    /** Starts the app's main screen and taps 发现 in its bottom bar. */
-    private static View discover(ActivityController<MainActivity> controller) {
-        main = controller.setup().get();
+    /** Taps 发现 in the main screen's bottom bar; its page. */
+    private static View discover(MainActivity main) {
         main.findViewById(R.id.tabDiscover).performClick();
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
             if (page instanceof DiscoverFra) {
@@ -58,21 +53,6 @@ public class DiscoverFraTest extends AppTest {
         throw new AssertionError("no 发现 page");
     }
 
-    private static int count(View root, int list) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(list)).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
-    }
-
-    private static View row(View root, int list, int position) {
-        RecyclerView.ViewHolder holder = ((RecyclerView) root.findViewById(list)).findViewHolderForAdapterPosition(position);
-        assertNotNull(holder);
-        return holder.itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** The shown page of the 推荐/附近 pager. */
     private static View shopPage(View root) {
         androidx.viewpager.widget.ViewPager pager = root.findViewById(R.id.viewPager);
@@ -80,7 +60,7 @@ public class DiscoverFraTest extends AppTest {
         return page.getView();
     }
 
-    private static String opened(View view) {
+    private static String opened(MainActivity main, View view) {
         view.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         return intent == null ? null : intent.getStringExtra(NaviActivity.FRAGMENT);
@@ -88,7 +68,8 @@ public class DiscoverFraTest extends AppTest {
 
     @Test
     public void previewsShopTypesAndRecommendedShops() {
-        View root = discover(Robolectric.buildActivity(MainActivity.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = discover(main);
         waitFor(() -> count(root, R.id.ryZhaopin) == 3 && count(root, R.id.ryPinpai) == 3
                 && count(root, R.id.ryGongyinglian) == 3 && count(root, R.id.ryGonChang) == 3);
         idle(50);
@@ -98,7 +79,7 @@ public class DiscoverFraTest extends AppTest {
         assertEquals("织锦面料供应", text(row(root, R.id.ryGongyinglian, 0), R.id.tvTitle));
         assertEquals("宏达服装代工厂", text(row(root, R.id.ryGonChang, 0), R.id.tvTitle));
         View job = row(root, R.id.ryZhaopin, 0);
-        assertEquals(ZhaopinDetailFra.class.getName(), opened(job));
+        assertEquals(ZhaopinDetailFra.class.getName(), opened(main, job));
 
         // the shop types, 全部 first, and the recommended shops
         waitFor(() -> withText(root, "便利店") != null);
@@ -145,7 +126,7 @@ public class DiscoverFraTest extends AppTest {
         Url.getOptionState = other.baseUrl() + "/news/api/getOptionState";
         Url.onlineState = other.baseUrl() + "/news/api/onlineState";
         try {
-            View root = discover(Robolectric.buildActivity(MainActivity.class));
+            View root = discover(Robolectric.buildActivity(MainActivity.class).setup().get());
             waitFor(() -> root.findViewById(R.id.imZhanwei).getVisibility() == View.VISIBLE
                     && root.findViewById(R.id.llZhaogongzuo).getVisibility() == View.GONE);
             assertEquals(View.GONE, root.findViewById(R.id.imZhaoziyuan).getVisibility());
@@ -161,19 +142,20 @@ public class DiscoverFraTest extends AppTest {
 
     @Test
     public void talentAndMessagesNeedALogin() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-        View root = discover(controller);
-        assertEquals(LoginFra.class.getName(), opened(root.findViewById(R.id.imZhaorencai)));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        View root = discover(main);
+        assertEquals(LoginFra.class.getName(), opened(main, root.findViewById(R.id.imZhaorencai)));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginFra.class.getName(), opened(root.findViewById(R.id.rlMessage)));
+        assertEquals(LoginFra.class.getName(), opened(main, root.findViewById(R.id.rlMessage)));
 
         // u1 has unread messages
         loginAs("u1");
         GlobalBeans.getSelf().getEventCenter().sendEvent(EventCenter.EventType.EVT_LOGIN);
         controller.pause().resume();
         waitFor(() -> root.findViewById(R.id.viWeidu).getVisibility() == View.VISIBLE);
-        assertEquals(PushZhaopinFra.class.getName(), opened(root.findViewById(R.id.imZhaorencai)));
-        assertEquals(MessageFra.class.getName(), opened(root.findViewById(R.id.rlMessage)));
+        assertEquals(PushZhaopinFra.class.getName(), opened(main, root.findViewById(R.id.imZhaorencai)));
+        assertEquals(MessageFra.class.getName(), opened(main, root.findViewById(R.id.rlMessage)));
 
         // after logging out the dot goes
         loginAs("");

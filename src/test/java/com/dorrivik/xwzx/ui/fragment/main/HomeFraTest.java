@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
@@ -29,18 +26,12 @@ import com.dorrivik.xwzx.ui.fragment.fra.ZixunDetailFra;
 import com.dorrivik.xwzx.ui.fragment.fra.ZixunFra;
 import com.dorrivik.xwzx.ui.fragment.login.LoginFra;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Jobs 30 to 35 from the 首页 slot: the recommend feed, the news list, the hot list and its
@@ -48,20 +39,6 @@ import java.nio.charset.StandardCharsets;
  * unread dot.
  */
 public class HomeFraTest extends AppTest {
-
-    /** What the local server answers to this request, for comparing with what a screen shows. */
-    private static JsonObject server(String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("xwzx.server") + "/news/api/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
 
     private static HomeFra home(MainActivity main) {
         return (HomeFra) main.getSupportFragmentManager().getFragments().get(0);
@@ -86,40 +63,6 @@ public class HomeFraTest extends AppTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static int count(View root, int id) {
-        RecyclerView list = root.findViewById(id);
-        return list.getAdapter().getItemCount();
-    }
-
-    /** Scrolls the content to its end and pulls up, as a finger does to load the next page. */
-    private static void pullUp(View smart) {
-        ScrollView scroll = findScroll(smart);
-        if (scroll != null) {
-            scroll.fullScroll(View.FOCUS_DOWN);
-        }
-        float x = smart.getWidth() / 2f, y = smart.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 100, 0));
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 300, 0));
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - 300, 0));
-    }
-
-    private static ScrollView findScroll(View v) {
-        if (v instanceof ScrollView) {
-            return (ScrollView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ScrollView s = findScroll(((ViewGroup) v).getChildAt(i));
-                if (s != null) {
-                    return s;
-                }
-            }
-        }
-        return null;
     }
 
     private static String title(JsonObject answer, String list, int index) {
@@ -165,10 +108,12 @@ public class HomeFraTest extends AppTest {
 
         int all = server("news/getInformation", "{\"pageNo\":1,\"pageSize\":10}").get("totalCount").getAsInt();
         assertTrue(all > 10);
-        // pull up again while the first page is all there is (a pull before the layout settles misses)
+        // scroll to the end and pull up again while the first page is all there is (a pull before the layout settles misses)
+        View smart = news.findViewById(R.id.smart);
         waitFor(() -> {
             if (count(news, R.id.ryZuixin) == 10) {
-                pullUp(news.findViewById(R.id.smart));
+                find(smart, ScrollView.class).fullScroll(View.FOCUS_DOWN);
+                pullUp(smart);
                 idle(300);
             }
             return count(news, R.id.ryZuixin) >= Math.min(20, all);

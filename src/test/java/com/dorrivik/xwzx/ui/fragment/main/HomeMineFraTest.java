@@ -9,10 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,9 +35,11 @@ import com.dorrivik.xwzx.ui.fragment.fra.MyPushFra;
 import com.dorrivik.xwzx.ui.fragment.fra.MyPushZhaopinFra;
 import com.dorrivik.xwzx.ui.fragment.fra.MyShoucangFra;
 import com.dorrivik.xwzx.ui.fragment.fra.PingtaikefuFra;
+import com.dorrivik.xwzx.ui.fragment.fra.PushDongtaiFraTest;
 import com.dorrivik.xwzx.ui.fragment.fra.SetFra;
 import com.dorrivik.xwzx.ui.fragment.fra.UserFra;
 import com.dorrivik.xwzx.ui.fragment.fra.YonghuzhuyeFra;
+import com.dorrivik.xwzx.ui.fragment.fra.ZhaogongzuoFraTest;
 import com.dorrivik.xwzx.ui.fragment.fra.ZhanghuGuanliFra;
 import com.dorrivik.xwzx.ui.fragment.login.LoginFra;
 import com.dorrivik.xwzx.utils.SharePrefUtil;
@@ -107,10 +106,7 @@ public class HomeMineFraTest extends AppTest {
      * A new account with this nickname; its uid.
      */
     private static String register(String nickname) throws Exception {
-        String phone = String.valueOf(13765430000L + ++phones);
-        post(Url.sendVerifyCode, "phone", phone);
-        return post(Url.register, "phone", phone, "password", "abc12345", "verifyCode", smsCode(phone),
-                "nickname", nickname).uid;
+        return newUser(String.valueOf(13765430000L + ++phones), nickname);
     }
 
     private static ActivityController<MainActivity> minePage(String uid) {
@@ -122,10 +118,6 @@ public class HomeMineFraTest extends AppTest {
 
     private static View page(ActivityController<MainActivity> main) {
         return main.get().getSupportFragmentManager().getFragments().get(3).getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /**
@@ -152,25 +144,6 @@ public class HomeMineFraTest extends AppTest {
             }
         }
         throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    private static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-    }
-
-    /**
-     * Drags the list up at its end, which asks for the next page.
-     */
-    private static void pullUp(View smart, RecyclerView list) {
-        list.scrollToPosition(count(list) - 1);
-        idle(50);
-        float x = smart.getWidth() / 2f;
-        float y = smart.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 100, 0));
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, y - 300, 0));
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y - 300, 0));
     }
 
     @Test
@@ -303,7 +276,7 @@ public class HomeMineFraTest extends AppTest {
         View root = fragment(open(FensiFra.class, null)).getView();
         RecyclerView list = root.findViewById(R.id.xRecyclerView);
         waitFor(() -> count(list) == 10);
-        pullUp(root.findViewById(R.id.refreshLayout), list);
+        ZhaogongzuoFraTest.pullUp(root.findViewById(R.id.refreshLayout), list);
         waitFor(() -> count(list) == 11);
 
         list.scrollToPosition(10);
@@ -311,7 +284,7 @@ public class HomeMineFraTest extends AppTest {
         list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.tvGuanzhu).performClick();
         // reloaded from page 1
         waitFor(() -> count(list) == 10);
-        pullUp(root.findViewById(R.id.refreshLayout), list);
+        ZhaogongzuoFraTest.pullUp(root.findViewById(R.id.refreshLayout), list);
         waitFor(() -> count(list) == 11);
         List<ResultBean.Fans> all = post(Url.getFansOrFollow, "uid", star, "type", 1, "pageNo", 1, "pageSize", 20).fans;
         Set<String> names = new HashSet<>();
@@ -327,15 +300,7 @@ public class HomeMineFraTest extends AppTest {
     @Test
     public void publishThenDeleteAPost() throws Exception {
         loginAs(register("发帖人"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tabPush).performClick();
-        NaviActivity push = next(main, NaviActivity.class);
-        View form = fragment(push).getView();
-        RecyclerView grid = form.findViewById(R.id.ryImage);
-        waitFor(() -> grid.getChildCount() == 1);
-        type(form, R.id.etContent, "今天上新了一批夏装");
-        form.findViewById(R.id.tvPush).performClick();
-        waitFor(push::isFinishing);
+        PushDongtaiFraTest.publish("今天上新了一批夏装", 0, false);
 
         Fragment host = fragment(open(MyPushFra.class, null));
         View posts = child(host, MyPushDongtaiFra.class).getView();
