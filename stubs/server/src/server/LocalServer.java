@@ -135,6 +135,8 @@ public class LocalServer {
     private volatile Store store;
     private final Path files;
     private final Map<String, Api> routes = new HashMap<>();
+    /** Endpoints whose next request answers result "1" (POST /fail?path=, for the tests of error paths). */
+    private final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private LocalServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -164,6 +166,10 @@ public class LocalServer {
         // POST /reset: the store starts again from the seed file (the tests start each class so)
         http.createContext("/reset", ex -> {
             store = Store.load(Paths.get(seed), store.base);
+            send(ex, 200, "text/plain; charset=utf-8", new byte[0]);
+        });
+        http.createContext("/fail", ex -> {
+            failing.add(ex.getRequestURI().getQuery().substring("path=".length()));
             send(ex, 200, "text/plain; charset=utf-8", new byte[0]);
         });
         pool = Executors.newCachedThreadPool(r -> {
@@ -230,6 +236,7 @@ public class LocalServer {
                 throw new Fail("接口不存在");
             }
             if (!"POST".equals(ex.getRequestMethod())) throw new Fail("请使用POST");
+            if (failing.remove(path)) throw new Fail("服务器繁忙");
             byte[] body = ex.getRequestBody().readAllBytes();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             JsonObject p = new JsonObject();

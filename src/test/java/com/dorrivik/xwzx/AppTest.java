@@ -74,6 +74,13 @@ public abstract class AppTest {
         }
     }
 
+    /** The next request to this endpoint (path under /news/api/) is refused by the local server. */
+    public static void failNext(String path) throws IOException {
+        HttpURLConnection fail = (HttpURLConnection) new URL(System.getProperty("xwzx.server") + "/fail?path=" + path).openConnection();
+        fail.setRequestMethod("POST");
+        assertEquals(200, fail.getResponseCode());
+    }
+
     @Before
     public void initBeans() {
         // what WelcomeActivity does when the app starts
