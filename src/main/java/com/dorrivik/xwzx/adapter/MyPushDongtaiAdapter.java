@@ -90,10 +90,11 @@ public class MyPushDongtaiAdapter extends RecyclerView.Adapter<MyPushDongtaiAdap
                 myHolder.imJingxiaoshang.setVisibility(View.GONE);
                 break;
         }
-        // Exactly one picture is shown large in riOne. Zero or several go to the grid, so zero
-        // gives an empty grid with riOne hidden.
+        // Exactly one picture is shown large in riOne, and the grid a recycled holder may carry is
+        // emptied. Zero or several go to the grid, so zero gives an empty grid with riOne hidden.
         if (list.get(position).pictures.size() == 1) {
             myHolder.riOne.setVisibility(View.VISIBLE);
+            myHolder.ryImage.setAdapter(null);
             Glide.with(context).applyDefaultRequestOptions(new RequestOptions().error(R.mipmap.ic_defaut).placeholder(R.mipmap.ic_defaut)).load(Url.ImageIP + list.get(position).pictures.get(0).picture).into(myHolder.riOne);
         } else {
             myHolder.riOne.setVisibility(View.GONE);

@@ -98,6 +98,8 @@ public class PushZhaopinAdapter extends RecyclerView.Adapter<PushZhaopinAdapter.
                    holder.tvStuse.setText("已下架");
                     break;
             }
+        } else {
+            holder.tvStuse.setVisibility(View.GONE);
         }
 
 

@@ -140,8 +140,8 @@ public class FensiFra extends TitleFragment {
         map.put("type", 1);
 
 
-        // Only onSuccess acts; on failure or error the refresh and load-more spinners are not
-        // finished and page stays advanced.
+        // On failure or error the refresh and load-more spinners are finished and a load-more's
+        // page is stepped back.
         mOkHttpHelper.post_json(getContext(), Url.getFansOrFollow, map, new BaseCallback<ResultBean>() {
 
             @Override
@@ -151,7 +151,12 @@ public class FensiFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                // the failed page is asked for again on the next pull
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -190,7 +195,7 @@ public class FensiFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onFailure(null, e);
             }
         });
 

@@ -157,6 +157,12 @@ public class GuanzhuFra extends TitleFragment {
 
                     @Override
                     public void onFailure(Request request, Exception e) {
+                        // the failed page is asked for again on the next pull
+                        if (page > 1) {
+                            page--;
+                        }
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -190,6 +196,7 @@ public class GuanzhuFra extends TitleFragment {
 
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
+                        onFailure(null, e);
                     }
 
                     @Override

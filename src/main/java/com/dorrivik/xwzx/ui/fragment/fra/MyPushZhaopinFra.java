@@ -139,8 +139,8 @@ public class MyPushZhaopinFra extends TitleFragment {
 
 
     /**
-     * Requests one page of ten employs for userId at the current page. Failures and errors are
-     * ignored, so the refresh and load-more indicators keep spinning.
+     * Requests one page of ten employs for userId at the current page. On a failure or error the
+     * refresh and load-more indicators are finished and a load-more's page is stepped back.
      */
     private void getEmployList() {
         Map<String, Object> map = new HashMap<>();
@@ -155,7 +155,12 @@ public class MyPushZhaopinFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                // the failed page is asked for again on the next pull
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -199,7 +204,7 @@ public class MyPushZhaopinFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onFailure(null, e);
             }
         });
     }

@@ -6,17 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.xwzx.AppTest;
 import com.dorrivik.xwzx.R;
+import com.dorrivik.xwzx.adapter.MyPushDongtaiAdapter;
+import com.dorrivik.xwzx.adapter.PushZhaopinAdapter;
 import com.dorrivik.xwzx.bean.ResultBean;
 import com.dorrivik.xwzx.http.BaseCallback;
 import com.dorrivik.xwzx.http.OkHttpHelper;
@@ -43,6 +47,7 @@ import com.dorrivik.xwzx.ui.fragment.fra.ZhaogongzuoFraTest;
 import com.dorrivik.xwzx.ui.fragment.fra.ZhanghuGuanliFra;
 import com.dorrivik.xwzx.ui.fragment.login.LoginFra;
 import com.dorrivik.xwzx.utils.SharePrefUtil;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,7 +57,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -338,6 +345,66 @@ public class HomeMineFraTest extends AppTest {
             pictures += employs.get(i).pic == null ? 0 : 1;
         }
         assertTrue(pictures > 0);
+    }
+
+    /**
+     * Refuses the next page of this screen's list (ten rows shown); the pull after that asks for
+     * the same page again and the list reaches this many rows.
+     */
+    private static void refusedPageIsAskedForAgain(View root, String path, int rows) throws IOException {
+        RecyclerView list = root.findViewById(R.id.xRecyclerView);
+        waitFor(() -> count(list) == 10);
+        failNext(path);
+        ShadowToast.reset();
+        ZhaogongzuoFraTest.pullUp(root.findViewById(R.id.refreshLayout), list);
+        waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        ZhaogongzuoFraTest.pullUp(root.findViewById(R.id.refreshLayout), list);
+        waitFor(() -> count(list) == rows);
+    }
+
+    @Test
+    public void aRefusedPageOfFansFollowsOrJobsIsAskedForAgain() throws Exception {
+        String star = register("人气王");
+        for (int i = 1; i <= 11; i++) {
+            String other = register("互粉" + i);
+            post(Url.follow, "uid", other, "target", star, "type", 1);
+            post(Url.follow, "uid", star, "target", other, "type", 1);
+            post(Url.releaseEmploy, "uid", star, "title", "店员" + i, "work", "w1", "enterpriseId", "br1",
+                    "salaryScope", "3000-5000", "contactMan", "人气王", "contactInfo", "13800000000");
+        }
+        loginAs(star);
+        refusedPageIsAskedForAgain(fragment(open(FensiFra.class, null)).getView(), "user/getFansOrFollow", 11);
+        refusedPageIsAskedForAgain(fragment(open(GuanzhuFra.class, null)).getView(), "user/getFansOrFollow", 11);
+        refusedPageIsAskedForAgain(fragment(open(MyPushZhaopinFra.class, null)).getView(), "getEmployList", 11);
+    }
+
+    @Test
+    public void aReusedRowKeepsNothingOfItsPreviousPost() {
+        Context context = RuntimeEnvironment.getApplication();
+        RecyclerView parent = new RecyclerView(context);
+        parent.setLayoutManager(new LinearLayoutManager(context));
+        Gson gson = new Gson();
+
+        // a post with two pictures, then one with a single picture, in the same row
+        MyPushDongtaiAdapter posts = new MyPushDongtaiAdapter(context, Arrays.asList(
+                gson.fromJson("{identity:'1',pictures:[{picture:'a.png'},{picture:'b.png'}],comments:[]}", ResultBean.DailyRecords.class),
+                gson.fromJson("{identity:'1',pictures:[{picture:'c.png'}],comments:[]}", ResultBean.DailyRecords.class)));
+        MyPushDongtaiAdapter.MyHolder post = posts.onCreateViewHolder(parent, 0);
+        posts.onBindViewHolder(post, 0);
+        assertEquals(2, count(post.itemView, R.id.ryImage));
+        posts.onBindViewHolder(post, 1);
+        assertEquals(View.VISIBLE, post.itemView.findViewById(R.id.riOne).getVisibility());
+        assertEquals(0, count(post.itemView, R.id.ryImage));
+
+        // a published job, then one without a state, in the same row
+        PushZhaopinAdapter jobs = new PushZhaopinAdapter(context, Arrays.asList(
+                gson.fromJson("{work:'店长',state:'2'}", ResultBean.Employs.class),
+                gson.fromJson("{work:'店员',state:''}", ResultBean.Employs.class)));
+        PushZhaopinAdapter.MyHolder job = jobs.onCreateViewHolder(parent, 0);
+        jobs.onBindViewHolder(job, 0);
+        assertEquals("已发布", text(job.itemView, R.id.tvStuse));
+        jobs.onBindViewHolder(job, 1);
+        assertEquals(View.GONE, job.itemView.findViewById(R.id.tvStuse).getVisibility());
     }
 
     @Test
