@@ -492,7 +492,8 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                smart.finishLoadMore();
+                smart.finishRefresh();
             }
 
             @Override
@@ -698,7 +699,7 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onFailure(null, e);
             }
         });
     }

@@ -223,8 +223,8 @@ public class ZixunFra extends TitleFragment {
                 smart.finishRefresh();
                 smart.finishLoadMore();
                 // Keeps only the first three items, e.g. 10 returned shows 3, while 2 returned
-                // shows both.
-                if (obj.news.size() > 3) {
+                // shows both; a null news list empties the hot list.
+                if (obj.news != null && obj.news.size() > 3) {
                     HotlistBeans.clear();
                     for (int i = 0; i < 3; i++) {
                         HotlistBeans.add(obj.news.get(i));
@@ -232,7 +232,8 @@ public class ZixunFra extends TitleFragment {
                     reBangAdapter.notifyDataSetChanged();
                 } else {
                     HotlistBeans.clear();
-                    HotlistBeans.addAll(obj.news);
+                    if (obj.news != null)
+                        HotlistBeans.addAll(obj.news);
                     reBangAdapter.notifyDataSetChanged();
                 }
 
@@ -288,12 +289,17 @@ public class ZixunFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                // the failed page is asked for again on the next pull
+                if (page > 1) {
+                    page--;
+                }
+                smart.finishLoadMore();
+                smart.finishRefresh();
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                onFailure(null, e);
             }
 
             @Override

@@ -528,13 +528,15 @@ public class DiscoverFra extends CachableFrg implements View.OnClickListener{
 
             @Override
             public void onFailure(Request request, Exception e) {
+                smart.finishLoadMore();
+                smart.finishRefresh();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // Both refresh and load-more indicators are closed from this callback only; the
+                // Both refresh and load-more indicators are closed from this request only; the
                 // brand, supplier, factory and shop-type requests do not close them, so the
-                // spinner ends when the employ list answers.
+                // spinner ends when the employ list answers or fails.
                 smart.finishLoadMore();
                 smart.finishRefresh();
                 // Only the first three entries are kept even though ten are requested, so the
@@ -561,6 +563,7 @@ public class DiscoverFra extends CachableFrg implements View.OnClickListener{
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                onFailure(null, e);
             }
 
 

@@ -2,6 +2,7 @@ package com.dorrivik.xwzx.ui.fragment.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,6 +24,7 @@ import com.dorrivik.xwzx.ui.fragment.fra.ZhaopinDetailFra;
 import com.dorrivik.xwzx.ui.fragment.login.LoginFra;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -138,6 +140,19 @@ public class DiscoverFraTest extends AppTest {
             other.stop();
             Files.delete(file);
         }
+    }
+
+    @Test
+    public void aRefusedRefreshLetsTheNextOneStart() throws Exception {
+        View root = discover(Robolectric.buildActivity(MainActivity.class).setup().get());
+        waitFor(() -> count(root, R.id.ryZhaopin) == 3);
+        SmartRefreshLayout smart = root.findViewById(R.id.smart);
+        failNext("getEmployList");
+        ShadowToast.reset();
+        assertTrue(smart.autoRefresh());
+        waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(smart.autoRefresh());
+        idle(300);
     }
 
     @Test

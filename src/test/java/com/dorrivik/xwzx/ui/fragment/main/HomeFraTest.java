@@ -26,6 +26,7 @@ import com.dorrivik.xwzx.ui.fragment.fra.ZixunDetailFra;
 import com.dorrivik.xwzx.ui.fragment.fra.ZixunFra;
 import com.dorrivik.xwzx.ui.fragment.login.LoginFra;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -118,6 +119,45 @@ public class HomeFraTest extends AppTest {
             }
             return count(news, R.id.ryZuixin) >= Math.min(20, all);
         });
+    }
+
+    @Test
+    public void aRefusedLoadIsAskedForAgain() throws IOException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFra home = home(main);
+        View feed = tab(home, TuiJianFra.class), news = tab(home, ZixunFra.class), hot = tab(home, ReBangFra.class);
+        waitFor(() -> count(feed, R.id.ryOne) > 0 && count(news, R.id.ryZuixin) == 10
+                && count(news, R.id.ryRebang) == 3 && count(hot, R.id.ryZixun) == 10);
+
+        // the recommend feed: a refused refresh lets the next one start
+        SmartRefreshLayout smart = feed.findViewById(R.id.smart);
+        failNext("getRecommendPageData");
+        ShadowToast.reset();
+        assertTrue(smart.autoRefresh());
+        waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(smart.autoRefresh());
+        idle(300);
+
+        // the hot tab's news: a refused page 2 is asked for again by the next pull
+        home.viewPager.setCurrentItem(2);
+        View pull = hot.findViewById(R.id.smart);
+        failNext("news/getInformation");
+        ShadowToast.reset();
+        waitFor(() -> {
+            find(pull, ScrollView.class).fullScroll(View.FOCUS_DOWN);
+            pullUp(pull);
+            idle(300);
+            return "服务器繁忙".equals(ShadowToast.getTextOfLatestToast());
+        });
+        waitFor(() -> {
+            if (count(hot, R.id.ryZixun) == 10) {
+                find(pull, ScrollView.class).fullScroll(View.FOCUS_DOWN);
+                pullUp(pull);
+                idle(300);
+            }
+            return count(hot, R.id.ryZixun) != 10;
+        });
+        assertEquals(20, count(hot, R.id.ryZixun));
     }
 
     @Test
