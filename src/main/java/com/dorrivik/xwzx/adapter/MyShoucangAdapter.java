@@ -118,10 +118,11 @@ public class MyShoucangAdapter extends RecyclerView.Adapter<MyShoucangAdapter.My
                 myHolder.imJingxiaoshang.setVisibility(View.GONE);
                 break;
         }
-        // One picture goes large in riOne; any other count, including zero, uses the 3-column
-        // grid.
+        // One picture goes large in riOne, and the grid a recycled holder may carry is emptied; any
+        // other count, including zero, uses the 3-column grid.
         if (list.get(position).pictures.size() == 1) {
             myHolder.riOne.setVisibility(View.VISIBLE);
+            myHolder.ryImage.setAdapter(null);
             Glide.with(context).applyDefaultRequestOptions(new RequestOptions().error(R.mipmap.ic_defaut).placeholder(R.mipmap.ic_defaut)).load(Url.ImageIP + list.get(position).pictures.get(0).picture).into(myHolder.riOne);
         } else {
             myHolder.riOne.setVisibility(View.GONE);

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorrivik.xwzx.AppTest;
 import com.dorrivik.xwzx.R;
 import com.dorrivik.xwzx.adapter.MyPushDongtaiAdapter;
+import com.dorrivik.xwzx.adapter.MyShoucangAdapter;
 import com.dorrivik.xwzx.adapter.PushZhaopinAdapter;
 import com.dorrivik.xwzx.bean.ResultBean;
 import com.dorrivik.xwzx.http.BaseCallback;
@@ -386,15 +387,21 @@ public class HomeMineFraTest extends AppTest {
         Gson gson = new Gson();
 
         // a post with two pictures, then one with a single picture, in the same row
-        MyPushDongtaiAdapter posts = new MyPushDongtaiAdapter(context, Arrays.asList(
+        List<ResultBean.DailyRecords> two = Arrays.asList(
                 gson.fromJson("{identity:'1',pictures:[{picture:'a.png'},{picture:'b.png'}],comments:[]}", ResultBean.DailyRecords.class),
-                gson.fromJson("{identity:'1',pictures:[{picture:'c.png'}],comments:[]}", ResultBean.DailyRecords.class)));
+                gson.fromJson("{identity:'1',pictures:[{picture:'c.png'}],comments:[]}", ResultBean.DailyRecords.class));
+        MyPushDongtaiAdapter posts = new MyPushDongtaiAdapter(context, two);
         MyPushDongtaiAdapter.MyHolder post = posts.onCreateViewHolder(parent, 0);
         posts.onBindViewHolder(post, 0);
         assertEquals(2, count(post.itemView, R.id.ryImage));
         posts.onBindViewHolder(post, 1);
         assertEquals(View.VISIBLE, post.itemView.findViewById(R.id.riOne).getVisibility());
         assertEquals(0, count(post.itemView, R.id.ryImage));
+        MyShoucangAdapter saved = new MyShoucangAdapter(context, two);
+        MyShoucangAdapter.MyHolder savedPost = saved.onCreateViewHolder(parent, 0);
+        saved.onBindViewHolder(savedPost, 0);
+        saved.onBindViewHolder(savedPost, 1);
+        assertEquals(0, count(savedPost.itemView, R.id.ryImage));
 
         // a published job, then one without a state, in the same row
         PushZhaopinAdapter jobs = new PushZhaopinAdapter(context, Arrays.asList(
