@@ -3,9 +3,9 @@ package com.dorrivik.xwzx.http;
 public class Url {
 
     // the server's address can be set with the system property xwzx.server (e.g. a local server)
-    public static String IP = System.getProperty("xwzx.server", "http://app.news.example") + "/news/api/";
+    public static String IP = System.getProperty("xwzx.server", "https://app.news.example") + "/news/api/";
     public static String ImageIP = "";
-    public static String WebIP = System.getProperty("xwzx.server", "http://app.news.example") + "/news";
+    public static String WebIP = System.getProperty("xwzx.server", "https://app.news.example") + "/news";
 
     public static String getAgreement = IP + "article/getAgreement";//获取协议内容
     public static String getAdPicture = IP + "getAdPicture";//广告页

@@ -100,10 +100,13 @@ public class AuthFra extends TitleFragment implements View.OnClickListener {
         // The click mapping differs from the display mapping in onSuccess: server "4" (rejected)
         // maps to 1 here, and "2"/"3" map to 2/3.
         int state = 0;
+        // Before the statuses have come (or when their request failed) the rows open nothing:
+        // the default objects have no state to switch on or to hand on.
+        if (realNameAuthentication.state == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.llShiming:
-                // Switching on a null String throws, so a default object whose state was never set
-                // fails here.
                 switch (realNameAuthentication.state) {
                     case "1":
                         state = 0;

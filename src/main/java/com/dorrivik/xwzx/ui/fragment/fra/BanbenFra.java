@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -231,6 +232,7 @@ public class BanbenFra extends TitleFragment implements View.OnClickListener {
                 lighton();
             }
         });
+        popupWindow.showAtLocation(getView(), Gravity.CENTER, 0, 0);
     }
 
     /**

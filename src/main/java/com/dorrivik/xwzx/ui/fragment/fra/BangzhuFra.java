@@ -93,7 +93,7 @@ public class BangzhuFra extends TitleFragment implements View.OnClickListener{
                     refreshLayout.setNoMoreData(true);
                     return;
                 }
-                // The page is incremented before the request and kept even if the request fails.
+                // The page is incremented before the request; a failed request steps it back.
                 page++;
                 getFeedbackStatus();
             }
@@ -146,7 +146,12 @@ public class BangzhuFra extends TitleFragment implements View.OnClickListener{
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                // the failed page is asked for again on the next pull
+                if (page > 1) {
+                    page--;
+                }
+                smart.finishRefresh();
+                smart.finishLoadMore();
             }
 
             @Override
@@ -173,7 +178,7 @@ public class BangzhuFra extends TitleFragment implements View.OnClickListener{
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                onFailure(null, e);
             }
 
             @Override

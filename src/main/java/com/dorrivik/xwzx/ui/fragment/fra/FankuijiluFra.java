@@ -135,7 +135,12 @@ public class FankuijiluFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                // the failed page is asked for again on the next pull
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -171,7 +176,7 @@ public class FankuijiluFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onFailure(null, e);
             }
 
             @Override

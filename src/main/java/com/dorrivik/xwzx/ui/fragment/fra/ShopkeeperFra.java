@@ -502,6 +502,8 @@ public class ShopkeeperFra extends TitleFragment implements View.OnClickListener
         // 列表末尾的“添加图片”占位项
         plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/" + R.mipmap.povertyaddpic;
         images.add(plusPath);
+        // the saved materials count against the picker limit
+        select_number = 9 - (images.size() - 1);
         upImageAdapter.notifyDataSetChanged();
 
         llTijiao.setOnClickListener(this);
@@ -578,7 +580,11 @@ public class ShopkeeperFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                // the add slot taken off for the request comes back (once, if several taps failed)
+                if (!images.contains(plusPath)) {
+                    images.add(plusPath);
+                }
+                upImageAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -621,7 +627,7 @@ public class ShopkeeperFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                onFailure(null, e);
             }
 
             @Override
@@ -656,8 +662,7 @@ public class ShopkeeperFra extends TitleFragment implements View.OnClickListener
             }
             if (!mImageList.isEmpty() && new File(mImageList.get(0)).exists()) {
                 // Materials: the trailing add slot is removed before uploading, and uploadImages
-                // puts it back on success. If the upload fails, the grid is left without an add
-                // slot.
+                // puts it back when the upload ends.
                 if (imagetype.equals("1")) {
                     if (images.size() != 0) {
                         images.remove(images.size() - 1);
@@ -711,8 +716,16 @@ public class ShopkeeperFra extends TitleFragment implements View.OnClickListener
             }
 
             @Override
-            public void onError(Response response, int code, Exception e) {
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                // the add slot comes back so that the pictures can be picked again
+                images.add(plusPath);
+                upImageAdapter.notifyDataSetChanged();
+            }
 
+            @Override
+            public void onError(Response response, int code, Exception e) {
+                onFailure(null, e);
             }
         });
     }

@@ -63,7 +63,7 @@ public class RegisterFra extends TitleFragment implements View.OnClickListener {
         nickName = getArguments().getString("nickName");
         tvLogin.setOnClickListener(this);
         // The account field stays empty until this request returns, and the empty check in onClick
-        // blocks continuing before that.
+        // blocks continuing before that and asks again.
         generateAccount();
     }
 
@@ -75,6 +75,8 @@ public class RegisterFra extends TitleFragment implements View.OnClickListener {
             // message appears per tap.
             if (StringUtil.isEmpty(tvPhone.getText().toString())) {
                 ToastUtil.show("请输入账户");
+                // the account request failed (or has not answered yet): ask for the account again
+                generateAccount();
                 return;
             }
             if (StringUtil.isEmpty(etPassword.getText().toString())) {

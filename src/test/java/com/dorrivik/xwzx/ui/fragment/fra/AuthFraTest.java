@@ -1,9 +1,14 @@
 package com.dorrivik.xwzx.ui.fragment.fra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.xwzx.AppTest;
 import com.dorrivik.xwzx.R;
@@ -11,6 +16,10 @@ import com.dorrivik.xwzx.bean.ResultBean;
 import com.dorrivik.xwzx.ui.activity.NaviActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Job 13: submit real-name and shopkeeper authentication and see the state the server returns;
@@ -106,5 +115,53 @@ public class AuthFraTest extends AppTest {
         NaviActivity shopkeeper = tap(auth, R.id.llDianzhuAuth);
         assertTrue(fragment(shopkeeper) instanceof ShopkeeperAuthOk);
         assertEquals("认证成功", text(fragment(shopkeeper).getView(), R.id.tvState));
+    }
+
+    @Test
+    public void theRowsOpenNothingWhileTheStatusesAreMissing() throws Exception {
+        loginAs("u1");
+        failNext("user/getAuthenticationStatus");
+        NaviActivity auth = open(AuthFra.class, null);
+        waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        fragment(auth).getView().findViewById(R.id.llShiming).performClick();
+        fragment(auth).getView().findViewById(R.id.llJingxiaoshang).performClick();
+        assertNull(shadowOf(auth).getNextStartedActivity());
+    }
+
+    /** The grid's last cell, the add slot, scrolled into view. */
+    private static View addSlot(RecyclerView grid) {
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        idle(50);
+        return grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView;
+    }
+
+    @Test
+    public void aRejectedFormTakesUpToNinePicturesAndKeepsItsAddSlotWhenARequestFails() throws Exception {
+        loginAs("u3");
+        ResultBean.ShopkeeperAuthentication rejected = new ResultBean.ShopkeeperAuthentication();
+        rejected.state = "4";
+        rejected.name = "王掌柜";
+        rejected.phone = "13800000003";
+        rejected.businessLicense = "license.png";
+        rejected.materials = new ArrayList<>(Collections.nCopies(7, "picture.png"));
+        Bundle bundle = new Bundle();
+        bundle.putString("state", "2");
+        bundle.putSerializable("shopkeeperAuthentication", rejected);
+        NaviActivity shop = open(ShopkeeperFra.class, bundle);
+        View form = fragment(shop).getView();
+        RecyclerView grid = form.findViewById(R.id.ryImage);
+
+        failNext("uploadFiles");
+        PushDongtaiFraTest.pickPictures(shop, addSlot(grid), 1);
+        assertEquals(8, grid.getAdapter().getItemCount());
+        // room for two more of the three picked: nine pictures and the add slot
+        PushDongtaiFraTest.pickPictures(shop, addSlot(grid), 3);
+        assertEquals(10, grid.getAdapter().getItemCount());
+
+        failNext("user/authentication");
+        ShadowToast.reset();
+        form.findViewById(R.id.llTijiao).performClick();
+        waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, grid.getAdapter().getItemCount());
     }
 }

@@ -17,6 +17,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+
 /**
  * Job 11: help and feedback: send feedback with a picture, see it in the records, delete it; the
  * form's checks.
@@ -76,5 +78,27 @@ public class BangzhuFraTest extends AppTest {
         assertEquals("请输入联系方式", ShadowToast.getTextOfLatestToast());
         idle(300);
         assertFalse(idea.isFinishing());
+    }
+
+    @Test
+    public void aRefusedPageOfRecordsIsAskedForAgainOnTheNextPull() throws Exception {
+        String uid = newUser("13955500011", null);
+        for (int i = 0; i < 11; i++) {
+            server("user/feedback", "{\"uid\":\"" + uid + "\",\"content\":\"反馈" + i + "\"}");
+        }
+        loginAs(uid);
+        pullAfterARefusal(fragment(open(BangzhuFra.class, null)).getView(), R.id.smart, R.id.recyclerView);
+        pullAfterARefusal(fragment(open(FankuijiluFra.class, null)).getView(), R.id.refreshLayout, R.id.xRecyclerView);
+    }
+
+    /** The second page is refused once; the next pull loads it. */
+    private static void pullAfterARefusal(View root, int smart, int list) throws IOException {
+        waitFor(() -> count(root, list) == 10);
+        failNext("user/getFeedbackStatus");
+        ShadowToast.reset();
+        ZhaogongzuoFraTest.pullUp(root.findViewById(smart), root.findViewById(list));
+        waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        ZhaogongzuoFraTest.pullUp(root.findViewById(smart), root.findViewById(list));
+        waitFor(() -> count(root, list) == 11);
     }
 }

@@ -114,13 +114,18 @@ public class LoginFraTest extends AppTest {
     }
 
     @Test
-    public void registerChecksThePasswordRules() {
+    public void registerChecksThePasswordRules() throws Exception {
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putString("thirdAccount", "wx-rule");
         bundle.putString("thirdAccountType", "2");
+        failNext("user/generateAccount");
         NaviActivity register = open(RegisterFra.class, bundle);
         View form = fragment(register).getView();
         TextView account = form.findViewById(R.id.tvPhone);
+        waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        // no account yet: a tap asks for it again
+        form.findViewById(R.id.tvLogin).performClick();
+        assertEquals("请输入账户", ShadowToast.getTextOfLatestToast());
         waitFor(() -> account.getText().length() > 0);
         for (String bad : new String[]{"12345678", "abcdefgh"}) {
             type(form, R.id.etPassword, bad);
