@@ -87,14 +87,17 @@ public class ShopDetailAdapter extends RecyclerView.Adapter<ShopDetailAdapter.My
                 holder.imJingxiaoshang.setVisibility(View.GONE);
                 break;
         }
-        // Exactly one picture goes to riOne; zero or two-plus pictures use the grid, so an empty
-        // list yields an empty grid with riOne hidden. A null pictures list throws here.
+        // Exactly one picture goes to riOne, with the grid hidden; zero or two-plus pictures use
+        // the grid, so an empty list yields an empty grid with riOne hidden. A null pictures list
+        // throws here.
         if (list.get(position).pictures.size() == 1) {
             holder.riOne.setVisibility(View.VISIBLE);
+            holder.ryImage.setVisibility(View.GONE);
             Glide.with(context).applyDefaultRequestOptions(new RequestOptions().error(R.mipmap.ic_defaut)
                     .placeholder(R.mipmap.ic_defaut)).load(Url.ImageIP + list.get(position).pictures.get(0).picture).into(holder.riOne);
         } else {
             holder.riOne.setVisibility(View.GONE);
+            holder.ryImage.setVisibility(View.VISIBLE);
             List<String> strList = new ArrayList<>();
             for (int i = 0; i < list.get(position).pictures.size(); i++) {
                 strList.add(Url.ImageIP + list.get(position).pictures.get(i).picture);

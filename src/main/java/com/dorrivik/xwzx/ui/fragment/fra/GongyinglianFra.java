@@ -224,6 +224,7 @@ public class GongyinglianFra extends TitleFragment implements View.OnClickListen
                     }
                     // a new search starts from the first page
                     page = 1;
+                    smart.setNoMoreData(false);
                     getSupplierList();
                     return true;
                 }
@@ -265,6 +266,7 @@ public class GongyinglianFra extends TitleFragment implements View.OnClickListen
                 site = "";
                 province = "";
                 page = 1;
+                smart.setNoMoreData(false);
 
                 tvSite.setText("全国");
 
@@ -280,6 +282,7 @@ public class GongyinglianFra extends TitleFragment implements View.OnClickListen
                 tvSite.setText(site);
                 llSelectSite.setVisibility(View.GONE);
                 page = 1;
+                smart.setNoMoreData(false);
                 getSupplierList();
 
                 break;
@@ -396,12 +399,17 @@ public class GongyinglianFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onFailure(null, e);
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                // the failed page is asked for again on the next pull
+                if (page > 1) {
+                    page--;
+                }
+                smart.finishRefresh();
+                smart.finishLoadMore();
             }
 
             @Override
@@ -491,6 +499,10 @@ public class GongyinglianFra extends TitleFragment implements View.OnClickListen
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // the parse may end after the user has left the screen
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_LOAD_DATA:
                     if (thread == null) {//如果已创建就不再重新创建子线程了

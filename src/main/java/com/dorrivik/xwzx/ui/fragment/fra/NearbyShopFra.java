@@ -311,6 +311,10 @@ public class NearbyShopFra extends TitleFragment implements View.OnClickListener
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // the parse may end after the user has left the screen
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_LOAD_DATA:
                     // The parse runs at most once per instance; later MSG_LOAD_DATA messages do

@@ -1,5 +1,6 @@
 package com.dorrivik.xwzx.ui.fragment.fra;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -194,7 +195,16 @@ public class NearbyShopFraItemFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                // the page may have left the pager (or the tabs been replaced) before the answer
+                if (getView() == null) {
+                    return;
+                }
+                // the failed page is asked for again on the next pull
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -204,6 +214,9 @@ public class NearbyShopFraItemFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getView() == null) {
+                    return;
+                }
                 // An empty totalPage keeps the old value, and a non-numeric one throws
                 // NumberFormatException on the callback thread.
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
@@ -231,7 +244,7 @@ public class NearbyShopFraItemFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onFailure(null, e);
             }
         });
 
@@ -347,8 +360,8 @@ public class NearbyShopFraItemFra extends TitleFragment {
 
     // tencentmap调起
     static void gotoTengxun(Context context, String jutiStrAdd, String lat, String lng) {
-        // Without the app installed, the user is sent to the market page, which itself needs an
-        // app that handles market: links or startActivity throws.
+        // Without the app installed, the user is sent to the market page; with no app that handles
+        // market: links either, only the toast is shown.
         if (isAvilible(context, "com.tencent.map")) {
             double endLat = TextUtils.isEmpty(lat) ? 0.0 : Double.parseDouble(lat);
             double endLng = TextUtils.isEmpty(lng) ? 0.0 : Double.parseDouble(lng);
@@ -366,7 +379,12 @@ public class NearbyShopFraItemFra extends TitleFragment {
             Toast.makeText(context, "您尚未安装腾讯地图", Toast.LENGTH_LONG).show();
             Uri uri = Uri.parse("market://details?id=com.tencent.map");
             Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(intent2);
+            try {
+                context.startActivity(intent2);
+            } catch (ActivityNotFoundException e) {
+                // 没有应用市场
+                e.printStackTrace();
+            }
         }
 
     }
@@ -387,7 +405,12 @@ public class NearbyShopFraItemFra extends TitleFragment {
             Toast.makeText(context, "您尚未安装百度地图", Toast.LENGTH_LONG).show();
             Uri uri = Uri.parse("market://details?id=com.baidu.BaiduMap");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // 没有应用市场
+                e.printStackTrace();
+            }
         }
     }
 
@@ -414,7 +437,12 @@ public class NearbyShopFraItemFra extends TitleFragment {
             Toast.makeText(context, "您尚未安装高德地图", Toast.LENGTH_LONG).show();
             Uri uri = Uri.parse("market://details?id=com.autonavi.minimap");
             Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(intent2);
+            try {
+                context.startActivity(intent2);
+            } catch (ActivityNotFoundException e) {
+                // 没有应用市场
+                e.printStackTrace();
+            }
         }
     }
 

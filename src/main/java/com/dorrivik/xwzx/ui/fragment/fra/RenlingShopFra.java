@@ -278,6 +278,8 @@ public class RenlingShopFra extends TitleFragment implements View.OnClickListene
                             // the glide_plus_icon_string prefix.
                             plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/" + R.mipmap.upload_pic;
                             images.add(plusPath);
+                            // the server's photos count towards the nine
+                            select_number = 9 - (images.size() - 1);
                             upImageAdapter.notifyDataSetChanged();
                             llTijiao.setText("提交认证");
                             break;
@@ -329,8 +331,8 @@ public class RenlingShopFra extends TitleFragment implements View.OnClickListene
     private void claimShop() {
         for (int i = 0; i < images.size(); i++) {
             if (images.get(i).contains(getString(R.string.glide_plus_icon_string))) {
-                // Takes the add tile out of the shared list before building the request, so the
-                // tile does not come back if the call fails.
+                // Takes the add tile out of the shared list before building the request; it is
+                // put back if the call fails.
                 images.remove(i);
             }
         }
@@ -358,7 +360,9 @@ public class RenlingShopFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                // the add tile comes back, so photos can still be added before trying again
+                images.add(plusPath);
+                upImageAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -373,7 +377,7 @@ public class RenlingShopFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                onFailure(null, e);
             }
         });
     }
@@ -405,7 +409,7 @@ public class RenlingShopFra extends TitleFragment implements View.OnClickListene
                     if (imagetype.equals("1")) {//多图
                         if (images.size() != 0) {
                             // Drops the trailing add tile before uploading; uploadImages adds it
-                            // back after a successful upload.
+                            // back when the upload ends.
                             images.remove(images.size() - 1);
                         }
                         uploadImages(paths);
@@ -452,8 +456,7 @@ public class RenlingShopFra extends TitleFragment implements View.OnClickListene
         mOkHttpHelper.post_file(getContext(), Url.uploadFiles, mapfiles, new SpotsCallBack<ImageListBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ImageListBean bean) {
-                // Only a successful upload puts the tile back; on error the list keeps no tile, so
-                // no more photos can be added from that screen.
+                // The tile goes back after the new photos; a failed upload puts it back alone.
                 images.addAll(bean.urls);
                 images.add(plusPath);
                 select_number = 9 - (images.size() - 1);
@@ -461,8 +464,15 @@ public class RenlingShopFra extends TitleFragment implements View.OnClickListene
             }
 
             @Override
-            public void onError(Response response, int code, Exception e) {
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                images.add(plusPath);
+                upImageAdapter.notifyDataSetChanged();
+            }
 
+            @Override
+            public void onError(Response response, int code, Exception e) {
+                onFailure(null, e);
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.dorrivik.xwzx.ui.fragment.fra;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -391,6 +392,8 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onFailure(Request request, Exception e) {
+                smart.finishRefresh();
+                smart.finishLoadMore();
             }
 
             // The owner id, coordinates, phone and category are taken from this response.
@@ -428,6 +431,7 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                onFailure(null, e);
             }
 
             @Override
@@ -454,6 +458,8 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onFailure(Request request, Exception e) {
+                smart.finishRefresh();
+                smart.finishLoadMore();
             }
 
             // The list is replaced on every success, not appended. Both refresh and load-more
@@ -469,6 +475,7 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                onFailure(null, e);
             }
 
             @Override
@@ -529,6 +536,12 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onFailure(Request request, Exception e) {
+                // the failed page is asked for again on the next pull
+                if (page > 1) {
+                    page--;
+                }
+                smart.finishRefresh();
+                smart.finishLoadMore();
             }
 
             // totalPage is only overwritten when the server sends a value. Integer.parseInt throws
@@ -560,6 +573,7 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                onFailure(null, e);
             }
 
             @Override
@@ -749,7 +763,12 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
             Toast.makeText(context, "您尚未安装腾讯地图", Toast.LENGTH_LONG).show();
             Uri uri = Uri.parse("market://details?id=com.tencent.map");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // 没有应用市场
+                e.printStackTrace();
+            }
         }
     }
 
@@ -771,7 +790,12 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
             Toast.makeText(context, "您尚未安装百度地图", Toast.LENGTH_LONG).show();
             Uri uri = Uri.parse("market://details?id=com.baidu.BaiduMap");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // 没有应用市场
+                e.printStackTrace();
+            }
         }
     }
 
@@ -790,7 +814,12 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
             Toast.makeText(context, "您尚未安装高德地图", Toast.LENGTH_LONG).show();
             Uri uri = Uri.parse("market://details?id=com.autonavi.minimap");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // 没有应用市场
+                e.printStackTrace();
+            }
         }
     }
 

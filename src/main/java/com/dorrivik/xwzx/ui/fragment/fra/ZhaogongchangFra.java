@@ -170,6 +170,7 @@ public class ZhaogongchangFra extends TitleFragment implements View.OnClickListe
 
                     // a new search starts from the first page
                     page = 1;
+                    smart.setNoMoreData(false);
                     getFactoryList();
                     return true;
                 }
@@ -248,6 +249,12 @@ public class ZhaogongchangFra extends TitleFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Request request, Exception e) {
+                // the failed page is asked for again on the next pull
+                if (page > 1) {
+                    page--;
+                }
+                smart.finishRefresh();
+                smart.finishLoadMore();
             }
 
             @Override
@@ -258,8 +265,8 @@ public class ZhaogongchangFra extends TitleFragment implements View.OnClickListe
                 if (!StringUtil.isEmpty(resultBean.totalPage))
                     totalPage = Integer.parseInt(resultBean.totalPage);
 
-                // Both spinners are stopped whichever gesture started the request; on failure or
-                // error they are never stopped.
+                // Both spinners are stopped whichever gesture started the request (onFailure and
+                // onError stop them too).
                 smart.finishLoadMore();
                 smart.finishRefresh();
 
@@ -289,6 +296,7 @@ public class ZhaogongchangFra extends TitleFragment implements View.OnClickListe
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                onFailure(null, e);
             }
 
             @Override

@@ -257,7 +257,8 @@ public class ZhaoziyuanFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                smart.finishRefresh();
+                smart.finishLoadMore();
             }
 
             @Override
@@ -267,8 +268,8 @@ public class ZhaoziyuanFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // Only this success path stops the refresh and load-more spinners; on failure or
-                // error they keep running.
+                // Only this request stops the refresh and load-more spinners, on success here and
+                // on failure or error below.
                 smart.finishRefresh();
                 smart.finishLoadMore();
                 // More than three rows: keep rows 0 to 2. For example, 7 rows become 3. Three or
@@ -294,7 +295,7 @@ public class ZhaoziyuanFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onFailure(null, e);
             }
         });
 

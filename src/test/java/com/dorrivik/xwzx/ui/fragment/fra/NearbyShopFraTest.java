@@ -2,11 +2,14 @@ package com.dorrivik.xwzx.ui.fragment.fra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -19,12 +22,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.xwzx.AppTest;
 import com.dorrivik.xwzx.R;
+import com.dorrivik.xwzx.biz.ActivitySwitcher;
+import com.dorrivik.xwzx.ui.activity.MainActivity;
 import com.dorrivik.xwzx.ui.activity.NaviActivity;
 import com.dorrivik.xwzx.ui.fragment.login.LoginFra;
 import com.dorrivik.xwzx.utils.SharePrefUtil;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,5 +153,82 @@ public class NearbyShopFraTest extends AppTest {
         // the next nearest is in Beijing, 1070.2 km away
         assertNotNull(withText(row(list, 1), "王掌柜便利店（朝阳门店）"));
         assertEquals("1070km", ((TextView) row(list, 1).findViewById(R.id.tvDistance)).getText().toString());
+    }
+
+    /** A finger's drag down on this SmartRefreshLayout, which refreshes while its content is at its top. */
+    public static void pullDown(View smart) {
+        float x = smart.getWidth() / 2f;
+        float y = smart.getHeight() / 4f;
+        long t = SystemClock.uptimeMillis();
+        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + 100, 0));
+        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, y + 300, 0));
+        smart.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + 300, 0));
+    }
+
+    /** Pulls down, and waits for the local server's refusal to be shown. */
+    public static void refusedPullDown(View smart, String endpoint) throws java.io.IOException {
+        ShadowToast.reset();
+        failNext(endpoint);
+        pullDown(smart);
+        waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Opens the screen and leaves it again before the main thread has run. */
+    public static void openAndLeave(Class<? extends Fragment> cls) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivitySwitcher.startFragment(main, cls, null);
+        Robolectric.buildActivity(NaviActivity.class, shadowOf(main).getNextStartedActivity())
+                .create().start().resume().pause().stop().destroy();
+    }
+
+    @Test
+    public void leavingBeforeTheCitiesAreReadIsNoCrash() {
+        openAndLeave(NearbyShopFra.class);
+        idle(300);
+        idle(300);
+    }
+
+    @Test
+    public void aMapChoiceWithoutTheAppOrAnAppStoreOnlySaysSo() {
+        // no map app and nothing that opens market: links
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        NaviActivity navi = open(NearbyShopFra.class, null);
+        RecyclerView list = shops(fragment(navi).getView().findViewById(R.id.viewPager), null);
+        int[] choices = {R.id.tv1, R.id.tv2, R.id.tv3};
+        String[] names = {"高德", "百度", "腾讯"};
+        for (int i = 0; i < choices.length; i++) {
+            row(list, 0).findViewById(R.id.imDaohang).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(choices[i]).performClick();
+            assertEquals("您尚未安装" + names[i] + "地图", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void aRefusedRefreshCanBePulledAgain() throws Exception {
+        NaviActivity navi = open(NearbyShopFra.class, null);
+        ViewPager pager = fragment(navi).getView().findViewById(R.id.viewPager);
+        shops(pager, null);
+        View smart = page(pager).getView().findViewById(R.id.refreshLayout);
+        refusedPullDown(smart, "getShopList");
+        // the next pull is asked of the server again
+        refusedPullDown(smart, "getShopList");
+        assertEquals(5, ((RecyclerView) page(pager).getView().findViewById(R.id.xRecyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPageLeftBeforeItsAnswerIsNoCrash() {
+        NaviActivity navi = open(NearbyShopFra.class, null);
+        View root = fragment(navi).getView();
+        SlidingTabLayout tabs = root.findViewById(R.id.tabLayout);
+        ViewPager pager = root.findViewById(R.id.viewPager);
+        shops(pager, null);
+        Fragment first = page(pager);
+        // refresh the first tab and go to the last one before the answer comes
+        pullDown(first.getView().findViewById(R.id.refreshLayout));
+        pager.setCurrentItem(tabs.getTabCount() - 1, false);
+        assertNull(first.getView());
+        shops(pager, first);
+        idle(300);
     }
 }

@@ -132,4 +132,36 @@ public class RenlingShopFraTest extends AppTest {
         idle(200);
         assertFalse(navi.isFinishing());
     }
+
+    @Test
+    public void aRefusedPhotoOrClaimKeepsTheAddTile() throws Exception {
+        loginAs("u1");
+        NaviActivity navi = open(RenlingShopFra.class, shop("s3"));
+        RenlingShopFra fra = fragment(navi);
+        View root = fra.getView();
+        RecyclerView photos = root.findViewById(R.id.ryImage);
+        waitFor(() -> photos.getAdapter().getItemCount() == 1);
+        root.findViewById(R.id.imYingyezhizhao).performClick();
+        pick(navi, "licence");
+        waitFor(() -> !field(fra, "businessLicense").isEmpty());
+
+        // a refused upload, then a refused claim: each time the add tile is still there
+        failNext("uploadFiles");
+        idle(50);
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pick(navi, "front");
+        waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        idle(50);
+        assertEquals(1, photos.getAdapter().getItemCount());
+        failNext("claimShop");
+        ShadowToast.reset();
+        root.findViewById(R.id.llTijiao).performClick();
+        waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        idle(50);
+        assertFalse(navi.isFinishing());
+        assertEquals(1, photos.getAdapter().getItemCount());
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pick(navi, "front");
+        waitFor(() -> photos.getAdapter().getItemCount() == 2);
+    }
 }

@@ -9,15 +9,20 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.xwzx.AppTest;
 import com.dorrivik.xwzx.R;
+import com.dorrivik.xwzx.adapter.ShopDetailAdapter;
+import com.dorrivik.xwzx.bean.ResultBean;
 import com.dorrivik.xwzx.biz.ActivitySwitcher;
 import com.dorrivik.xwzx.ui.activity.MainActivity;
 import com.dorrivik.xwzx.ui.activity.NaviActivity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Job 15: a shop's detail with products, reviews, posts and similar shops; call; write a review
@@ -118,5 +124,45 @@ public class ShopDetailFraTest extends AppTest {
         pullUp(root.findViewById(R.id.refreshLayout));
         idle(300);
         assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theOwnersPostsComeTenAPageAndARefusedPageIsAskedAgain() throws IOException {
+        loginAs("u1");
+        List<String> posts = new ArrayList<>();
+        try {
+            for (int i = 1; i <= 10; i++) {
+                posts.add(server("user/releaseDailyRecords", "{\"uid\":\"u3\",\"content\":\"第" + i + "条动态\"}").get("id").getAsString());
+            }
+            View root = fragment(openShop("s1").get()).getView();
+            waitFor(() -> count(root, R.id.ryDongtai) == 10);
+            find(root, ScrollView.class).fullScroll(View.FOCUS_DOWN);
+            idle(50);
+            failNext("user/getDailyRecords");
+            pullUp(root.findViewById(R.id.smart));
+            waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+            pullUp(root.findViewById(R.id.smart));
+            waitFor(() -> count(root, R.id.ryDongtai) == 11);
+        } finally {
+            for (String id : posts) {
+                server("dailyRecords/del", "{\"uid\":\"u3\",\"id\":\"" + id + "\"}");
+            }
+        }
+    }
+
+    @Test
+    public void aPostRowReusedForOnePictureShowsNoGrid() {
+        ResultBean bean = new Gson().fromJson("{\"dailyRecords\":["
+                + "{\"identity\":\"1\",\"pictures\":[{\"picture\":\"a.png\"},{\"picture\":\"b.png\"}]},"
+                + "{\"identity\":\"1\",\"pictures\":[{\"picture\":\"c.png\"}]}]}", ResultBean.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopDetailAdapter adapter = new ShopDetailAdapter(main, bean.dailyRecords);
+        ShopDetailAdapter.MyHolder holder = adapter.onCreateViewHolder(new FrameLayout(main), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.ryImage).getVisibility());
+        // the same row, scrolled on to the post with one picture
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.riOne).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.ryImage).getVisibility());
     }
 }

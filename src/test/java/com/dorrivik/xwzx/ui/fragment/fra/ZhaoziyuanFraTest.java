@@ -16,6 +16,7 @@ import com.dorrivik.xwzx.bean.ResultBean;
 import com.dorrivik.xwzx.ui.activity.NaviActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -173,6 +174,47 @@ public class ZhaoziyuanFraTest extends AppTest {
         waitFor(() -> count(root, R.id.recyclerView) == 3);
         idle(300);
         assertEquals(3, count(root, R.id.recyclerView));
+
+        // a search of two pages again can be paged
+        search(root, "");
+        waitFor(() -> count(root, R.id.recyclerView) == 10);
+        ZhaogongzuoFraTest.pullUp(root.findViewById(R.id.smart), root.findViewById(R.id.recyclerView));
+        waitFor(() -> count(root, R.id.recyclerView) == 11);
+    }
+
+    @Test
+    public void aRefusedPullIsNotTheLastOne() throws Exception {
+        // overview: the brands' refusal ends the refresh
+        View overview = fragment(open(ZhaoziyuanFra.class, null)).getView();
+        waitFor(() -> count(overview, R.id.ryPinpai) == 3);
+        NearbyShopFraTest.refusedPullDown(overview.findViewById(R.id.smart), "getBrandList");
+        NearbyShopFraTest.refusedPullDown(overview.findViewById(R.id.smart), "getBrandList");
+
+        // factories: after a refused refresh the next one answers for the keyword now typed
+        View factories = fragment(open(ZhaogongchangFra.class, null)).getView();
+        search(factories, "食品");
+        waitFor(() -> count(factories, R.id.recyclerView) == 1);
+        type(factories, R.id.etSearch, "");
+        NearbyShopFraTest.refusedPullDown(factories.findViewById(R.id.smart), "getFactoryList");
+        NearbyShopFraTest.pullDown(factories.findViewById(R.id.smart));
+        waitFor(() -> count(factories, R.id.recyclerView) == 3);
+
+        // supply chain: a refused second page is asked for again
+        View chain = fragment(open(GongyinglianFra.class, null)).getView();
+        waitFor(() -> count(chain, R.id.recyclerView) == 10);
+        ShadowToast.reset();
+        failNext("getSupplierList");
+        ZhaogongzuoFraTest.pullUp(chain.findViewById(R.id.smart), chain.findViewById(R.id.recyclerView));
+        waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        ZhaogongzuoFraTest.pullUp(chain.findViewById(R.id.smart), chain.findViewById(R.id.recyclerView));
+        waitFor(() -> count(chain, R.id.recyclerView) == 11);
+    }
+
+    @Test
+    public void leavingBeforeTheCitiesAreReadIsNoCrash() {
+        NearbyShopFraTest.openAndLeave(GongyinglianFra.class);
+        idle(300);
+        idle(300);
     }
 
     @Test
