@@ -162,6 +162,7 @@ public class QiyeFra extends TitleFragment implements View.OnClickListener {
                     // A new keyword search starts from page 1 so the response clears the old
                     // results.
                     page = 1;
+                    smart.setNoMoreData(false);
                     getEnterpriseList();
                     return true;
                 }
@@ -192,6 +193,7 @@ public class QiyeFra extends TitleFragment implements View.OnClickListener {
                 tvGongchang.setTextColor(getActivity().getResources().getColor(R.color.main_color));
                 this.type = "3";
                 page = 1;
+                smart.setNoMoreData(false);
                 getEnterpriseList();
                 break;
             case R.id.tvGongyinglian:
@@ -204,6 +206,7 @@ public class QiyeFra extends TitleFragment implements View.OnClickListener {
                 tvGongchang.setTextColor(getActivity().getResources().getColor(R.color.txt_66));
                 this.type = "2";
                 page = 1;
+                smart.setNoMoreData(false);
                 getEnterpriseList();
                 break;
             case R.id.tvPinpai:
@@ -216,6 +219,7 @@ public class QiyeFra extends TitleFragment implements View.OnClickListener {
                 tvGongchang.setTextColor(getActivity().getResources().getColor(R.color.txt_66));
                 this.type = "1";
                 page = 1;
+                smart.setNoMoreData(false);
                 getEnterpriseList();
                 break;
         }
@@ -238,7 +242,12 @@ public class QiyeFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                // the failed page is asked for again on the next pull
+                if (page > 1) {
+                    page--;
+                }
+                smart.finishRefresh();
+                smart.finishLoadMore();
             }
 
             @Override
@@ -271,7 +280,7 @@ public class QiyeFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onFailure(null, e);
             }
 
             @Override

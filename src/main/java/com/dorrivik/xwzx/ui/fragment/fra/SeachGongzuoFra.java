@@ -115,10 +115,13 @@ public class SeachGongzuoFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void OnImageClickListener(int position) {
-                Bundle bundle = new Bundle();
-                // Opens the detail screen with the pic's id rather than the entry's own id.
-                bundle.putString("id", employslist.get(position).pic.id);
-                ActivitySwitcher.startFragment(getActivity(), ZhaopinDetailFra.class, bundle);
+                // As on the job list: a picture of type "1" opens nothing; any other type opens
+                // the entry that the picture links to by its id.
+                if (!employslist.get(position).pic.type.equals("1")) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("id", employslist.get(position).pic.id);
+                    ActivitySwitcher.startFragment(getActivity(), ZhaopinDetailFra.class, bundle);
+                }
             }
 
         });
@@ -178,7 +181,10 @@ public class SeachGongzuoFra extends TitleFragment implements View.OnClickListen
         });
         imFinish.setOnClickListener(this);
         tvSousuo.setOnClickListener(this);
-
+        // A keyword handed in is searched at once.
+        if (!StringUtil.isEmpty(seacher)) {
+            getEmployList();
+        }
     }
 
     @Override
@@ -235,12 +241,17 @@ public class SeachGongzuoFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onError(Response response, int i, Exception e) {
-
+                onFailure(null, e);
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                // the failed page is asked for again on the next pull
+                if (page > 1) {
+                    page--;
+                }
+                smart.finishRefresh();
+                smart.finishLoadMore();
             }
 
             @Override

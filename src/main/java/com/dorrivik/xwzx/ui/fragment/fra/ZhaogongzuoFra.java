@@ -124,6 +124,10 @@ public class ZhaogongzuoFra extends TitleFragment implements View.OnClickListene
                 // Sent by initJsonData after both option lists are fully filled, so the wheels are
                 // set up only with complete data.
                 case MSG_LOAD_SUCCESS:
+                    // The screen may have been left while the file was parsing.
+                    if (getView() == null) {
+                        return;
+                    }
                     isLoaded = true;
                     wvOne.setCyclic(false);
                     wvTwo.setCyclic(false);

@@ -128,6 +128,9 @@ public class ZhaogongzuoItemFra extends TitleFragment {
                 getEmployList();
             }
         });
+        // The pager shows this same page again after taking its view away, so it starts again
+        // from page 1 and does not append the page it had reached to the rows it kept.
+        page = 1;
         getEmployList();
     }
 
@@ -153,10 +156,24 @@ public class ZhaogongzuoItemFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                // a page replaced by a filter change has no views left
+                if (getView() == null) {
+                    return;
+                }
+                // the failed page is asked for again on the next pull
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                // a page replaced by a filter change has no views left
+                if (getView() == null) {
+                    return;
+                }
                 // An empty totalPage keeps the previous value; a non-numeric value throws
                 // NumberFormatException.
                 if (!StringUtil.isEmpty(resultBean.totalPage))
@@ -184,6 +201,7 @@ public class ZhaogongzuoItemFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                onFailure(null, e);
             }
 
             @Override

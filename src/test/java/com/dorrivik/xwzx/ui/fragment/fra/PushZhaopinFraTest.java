@@ -191,4 +191,22 @@ public class PushZhaopinFraTest extends AppTest {
         publish(root, "请输入联系方式");
         assertFalse(navi.isFinishing());
     }
+
+    @Test
+    public void enterprisesPageOnAfterARefusalATabOrASearch() throws Exception {
+        View picker = fragment(open(QiyeFra.class, null)).getView();
+        View smart = picker.findViewById(R.id.smart);
+        RecyclerView companies = picker.findViewById(R.id.recyclerView);
+        waitFor(() -> companies.getAdapter().getItemCount() == 3);
+        // brands fit one page: the pull finds no more
+        ZhaogongzuoFraTest.pullUp(smart, companies);
+        picker.findViewById(R.id.tvGongyinglian).performClick();
+        waitFor(() -> companies.getAdapter().getItemCount() == 10);
+        ZhaogongzuoFraTest.refusedThenLoaded("getEnterpriseList", smart, companies, 11);
+        ZhaogongzuoFraTest.pullUp(smart, companies);
+        ((EditText) picker.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> companies.getAdapter().getItemCount() == 10);
+        ZhaogongzuoFraTest.pullUp(smart, companies);
+        waitFor(() -> companies.getAdapter().getItemCount() == 11);
+    }
 }

@@ -1,8 +1,11 @@
 package com.dorrivik.xwzx.ui.fragment.fra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -15,10 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.contrarywind.view.WheelView;
 import com.dorrivik.xwzx.AppTest;
 import com.dorrivik.xwzx.R;
+import com.dorrivik.xwzx.biz.ActivitySwitcher;
+import com.dorrivik.xwzx.ui.activity.MainActivity;
 import com.dorrivik.xwzx.ui.activity.NaviActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -87,6 +95,16 @@ public class ZhaogongzuoFraTest extends AppTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle(50);
         pullUp(smart);
+    }
+
+    /** The server refuses the next page; the pull after that loads it, up to count rows. */
+    static void refusedThenLoaded(String path, View smart, RecyclerView list, int count) throws IOException {
+        failNext(path);
+        int toasts = ShadowToast.shownToastCount();
+        pullUp(smart, list);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        pullUp(smart, list);
+        waitFor(() -> list.getAdapter().getItemCount() == count);
     }
 
     /** Picks the region on the wheels (rows turned from the first) and confirms it. */
@@ -212,5 +230,68 @@ public class ZhaogongzuoFraTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         idle(50);
         assertEquals(Arrays.asList("导购", "导购"), rows(list, R.id.tvTitle));
+    }
+
+    @Test
+    public void aPageTheServerRefusedIsAskedForAgain() throws IOException {
+        RecyclerView list = tab(fragment(open(ZhaogongzuoFra.class, null)), "最新");
+        refusedThenLoaded("getEmployList", (View) list.getParent().getParent(), list, 12);
+
+        View root = fragment(open(SeachGongzuoFra.class, null)).getView();
+        RecyclerView found = root.findViewById(R.id.recyclerView);
+        root.findViewById(R.id.tvSousuo).performClick();
+        waitFor(() -> found.getAdapter().getItemCount() == 10);
+        refusedThenLoaded("getEmployList", root.findViewById(R.id.smart), found, 12);
+    }
+
+    @Test
+    public void aListShownAgainStartsFromItsFirstPage() {
+        ZhaogongzuoFra fra = fragment(open(ZhaogongzuoFra.class, null));
+        RecyclerView list = tab(fra, "最新");
+        pullUp((View) list.getParent().getParent(), list);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        tab(fra, "推荐");
+        RecyclerView again = tab(fra, "最新");
+        waitFor(() -> again.getAdapter().getItemCount() == 10);
+        idle(300);
+        assertEquals(10, again.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pagesReplacedBeforeTheirAnswerOrAScreenLeftWhileReadingCitiesDoNotCrash() {
+        ZhaogongzuoFra fra = fragment(open(ZhaogongzuoFra.class, null));
+        View root = fra.getView();
+        settle(fra);
+        // the city confirmed twice: the pages of the first are gone before their answers come
+        root.findViewById(R.id.llSite).performClick();
+        root.findViewById(R.id.tvQueding).performClick();
+        root.findViewById(R.id.llSite).performClick();
+        root.findViewById(R.id.tvQueding).performClick();
+        settle(fra);
+        idle(300);
+        assertEquals("北京市", text(root, R.id.tvSite));
+
+        // the screen left as soon as it opened, while its city file is still being read
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivitySwitcher.startFragment(main, ZhaogongzuoFra.class);
+        Robolectric.buildActivity(NaviActivity.class, shadowOf(main).getNextStartedActivity()).create().start().destroy();
+        idle(500);
+    }
+
+    @Test
+    public void aKeywordHandedInIsSearchedAndAPictureOpensTheJobItLinksTo() {
+        Bundle keyword = new Bundle();
+        keyword.putString("seacher", "导购");
+        NaviActivity search = open(SeachGongzuoFra.class, keyword);
+        RecyclerView list = fragment(search).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals(Arrays.asList("导购", "导购"), rows(list, R.id.tvTitle));
+
+        // 家居导购's picture is a picture only (type 1) and opens nothing; 门店导购's links to 门店店长
+        list.getChildAt(1).findViewById(R.id.imIcon).performClick();
+        assertNull(shadowOf(search).getNextStartedActivity());
+        list.getChildAt(0).findViewById(R.id.imIcon).performClick();
+        View page = fragment(next(search, NaviActivity.class)).getView();
+        waitFor(() -> withText(page, "门店店长") != null);
     }
 }
