@@ -73,9 +73,9 @@ public class FujinAdapter extends RecyclerView.Adapter<FujinAdapter.MyHolder> {
             // Type "2" hides the author. The name is reduced to its first character plus "*****",
             // and an empty load makes Glide show the default avatar.
             if(list.get(position).type.equals("2")){
-                // A one-character nickname is fully masked, so that the character is not shown. A
-                // null nickname throws here.
-                if(list.get(position).nickname.length()==1){
+                // An empty or one-character nickname is fully masked, so that no character is
+                // shown. A null nickname throws here.
+                if(list.get(position).nickname.length()<=1){
                     holder.tvName.setText("*****");
                 }else{
                     holder.tvName.setText(list.get(position).nickname.substring(0,1)+"*****");

@@ -112,34 +112,47 @@ public class OnePinglunAdapter extends RecyclerView.Adapter<OnePinglunAdapter.My
             holder.imPinpai.setVisibility(View.GONE);
         }
 
-        // Each listener captures the position at bind time. If items are inserted or removed
-        // without a rebind, the reported index can point to a different row. All four listeners
-        // assume setOnItemClickListener was called before the first tap.
+        // Each listener reports the row's position at tap time, so rows that moved after an
+        // insert or remove without a rebind still report their own index; a row whose position
+        // is not known yet (the list has just changed and is not laid out again) reports nothing.
+        // All four listeners assume setOnItemClickListener was called before the first tap.
         holder.llHuifu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClickListener.OnHuifuClickListener(position);
+                int at = holder.getAdapterPosition();
+                if (at != RecyclerView.NO_POSITION) {
+                    onItemClickListener.OnHuifuClickListener(at);
+                }
             }
         });
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClickListener.OnItemClickListener(position);
+                int at = holder.getAdapterPosition();
+                if (at != RecyclerView.NO_POSITION) {
+                    onItemClickListener.OnItemClickListener(at);
+                }
             }
         });
 
         holder.llDianzan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClickListener.OnDianzanClickListener(position);
+                int at = holder.getAdapterPosition();
+                if (at != RecyclerView.NO_POSITION) {
+                    onItemClickListener.OnDianzanClickListener(at);
+                }
             }
         });
 
         holder.rlTouxiang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClickListener.OnZhuyeClickListener(position);
+                int at = holder.getAdapterPosition();
+                if (at != RecyclerView.NO_POSITION) {
+                    onItemClickListener.OnZhuyeClickListener(at);
+                }
             }
         });
     }

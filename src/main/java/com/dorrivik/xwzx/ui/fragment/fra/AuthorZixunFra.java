@@ -107,8 +107,8 @@ public class AuthorZixunFra extends TitleFragment {
                     refreshLayout1.setNoMoreData(true);
                     return;
                 }
-                // The page counter advances before the request and is not rolled back, since
-                // onFailure and onError leave it as is.
+                // The page counter advances before the request; onFailure and onError step it
+                // back, so the failed page is asked for again on the next pull.
                 page++;
                 searchInformation();
             }
@@ -140,6 +140,12 @@ public class AuthorZixunFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                // the failed page is asked for again on the next pull
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -174,6 +180,7 @@ public class AuthorZixunFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                onFailure(null, e);
             }
 
             @Override

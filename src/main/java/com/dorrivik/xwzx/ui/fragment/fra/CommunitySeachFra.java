@@ -178,8 +178,9 @@ public class CommunitySeachFra extends TitleFragment implements View.OnClickList
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                     }
-                    // page is not reset here, so a new keyword is sent with whatever page is
-                    // current, and results are appended unless page is 1.
+                    // A new search starts from page 1, so its results replace the list.
+                    page = 1;
+                    smart.setNoMoreData(false);
                     getDailyRecords();
 
                     return true;
@@ -200,7 +201,9 @@ public class CommunitySeachFra extends TitleFragment implements View.OnClickList
                 act.finishSelf();
                 break;
             case R.id.tvSousuo:
-                // As with IME search, this uses the current page rather than page 1.
+                // As with IME search, this starts from page 1.
+                page = 1;
+                smart.setNoMoreData(false);
                 getDailyRecords();
                 break;
         }
@@ -224,8 +227,9 @@ public class CommunitySeachFra extends TitleFragment implements View.OnClickList
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // Reloads with the current page to show the new state. If page > 1, the page is
-                // appended again, not replaced.
+                // Reloads from page 1 to show the new state.
+                page = 1;
+                smart.setNoMoreData(false);
                 getDailyRecords();
             }
 
@@ -255,6 +259,8 @@ public class CommunitySeachFra extends TitleFragment implements View.OnClickList
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                page = 1;
+                smart.setNoMoreData(false);
                 getDailyRecords();
             }
 
@@ -285,6 +291,12 @@ public class CommunitySeachFra extends TitleFragment implements View.OnClickList
 
             @Override
             public void onFailure(Request request, Exception e) {
+                // the failed page is asked for again on the next pull
+                if (page > 1) {
+                    page--;
+                }
+                smart.finishRefresh();
+                smart.finishLoadMore();
             }
 
             @Override
@@ -316,6 +328,7 @@ public class CommunitySeachFra extends TitleFragment implements View.OnClickList
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                onFailure(null, e);
             }
 
             @Override

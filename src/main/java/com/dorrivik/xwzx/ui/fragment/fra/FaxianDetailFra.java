@@ -134,19 +134,20 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
     private int totalPageTwo = 1;
     private String id;
     /**
-     * Sent as "level" by comment(): 1 comments on the post, 2 replies to the comment in target. It
-     * stays 2 after a reply until the llOne click sets it back to 1.
+     * Sent as "level" by a post from the comment bar: 1 comments on the post, 2 replies to the
+     * comment in target. It stays 2 after a reply until the llOne click sets it back to 1; a reply
+     * from the popup leaves it as it is.
      */
     private int level = 1;//1动态评论 2评论回复
     private int type = 1;
     private String targetuid;
     /**
-     * The comment that a reply (level 2) from comment() is sent to, set by a comment click.
+     * The comment that a reply (level 2) from the comment bar is sent to, set by a comment click.
      */
     private String target;
     /**
-     * Comment whose replies getReplyList() loads. Only OnHuifuClickListener sets it, so before the
-     * reply popup is first opened it is null.
+     * Comment whose replies getReplyList() loads, and where a reply from the popup is posted. Only
+     * OnHuifuClickListener sets it, so before the reply popup is first opened it is null.
      */
     private String targetTwo;
     private String oneImage;
@@ -253,10 +254,9 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
                     ToastUtil.show("请先登录");
                     ActivitySwitcher.startFragment(getActivity(), LoginFra.class);
                 } else {
-                    // Both fields get the same comment id. targetTwo selects whose replies to
-                    // load, and target is where a reply from the popup is posted.
+                    // targetTwo selects whose replies to load and is where a reply from the
+                    // popup is posted; the comment bar keeps its own target.
                     targetTwo = listBeans.get(position).id;
-                    target = listBeans.get(position).id;
                     TowPinglun(listBeans.get(position).avatar, listBeans.get(position).nickname, listBeans.get(position).createDate,
                             listBeans.get(position).supportNum, listBeans.get(position).comment, listBeans.get(position).identity, position);
                     // ll_sell and popupWindow are created by the TowPinglun() call just above, so
@@ -315,7 +315,7 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
                             ToastUtil.show("请先登录");
                             ActivitySwitcher.startFragment(getActivity(), LoginFra.class);
                         } else {
-                            comment(etPinglun.getText().toString());
+                            comment(level == 1 ? id : target, level, etPinglun.getText().toString());
                             etPinglun.setText("");
                         }
                     } else {
@@ -424,8 +424,8 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
                 avatar = bean.data.avatar;
                 // A type of "2" hides the author: the name is masked and the profile link and
                 // avatar are disabled. For example, a name starting with A shows as "A*****", and
-                // a one-letter name shows only "*****". An empty type, or any other type, shows
-                // the author normally.
+                // an empty or one-letter name shows only "*****". An empty type, or any other type,
+                // shows the author normally.
                 if (StringUtil.isEmpty(bean.data.type)) {
                     llZhuye.setEnabled(true);
                     tvName.setText(bean.data.nickname);
@@ -436,7 +436,7 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
                             .into(riIcon);
                 } else {
                     if (bean.data.type.equals("2")) {
-                        if (bean.data.nickname.length() == 1) {
+                        if (bean.data.nickname.length() <= 1) {
                             tvName.setText("*****");
                         } else {
                             tvName.setText(bean.data.nickname.substring(0, 1) + "*****");
@@ -571,8 +571,9 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
                 // Reads dianzan when the response arrives, not when the request was sent. A click
                 // in between can change which lists get reloaded.
                 if (dianzan == 3) {
+                    pageTwo = 1;
                     getReplyList();
-                    getCommentList();
+                    smart.autoRefresh();
                 }
             }
 
@@ -621,12 +622,12 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
     }
 
     /**
-     * Posts the text to target with type 2 and the current level.
+     * Posts the text to target with type 2 and the given level.
      */
-    private void comment(String comment) {
+    private void comment(String target, int level, String comment) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
-        map.put("target", level == 1 ? id : target);
+        map.put("target", target);
         map.put("type", 2);
         map.put("level", level);
         map.put("comment", comment);
@@ -643,12 +644,13 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onSuccess(Response response, ResultBean bean) {
-                // level is only ever 1 or 2, so both branches run. Each reload uses the page
-                // number the list is on now.
+                // level is only ever 1 or 2, so only the second branch runs. Both lists are
+                // reloaded from page 1.
                 if (level == 0) {
-                    getCommentList();
+                    smart.autoRefresh();
                 } else {
-                    getCommentList();
+                    smart.autoRefresh();
+                    pageTwo = 1;
                     getReplyList();
                 }
                 getDetail();
@@ -669,7 +671,8 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
 
     /**
      * Loads one page of 10 top-level comments for the post. Page 1 replaces the list and later
-     * pages are appended. The refresh and load-more indicators are finished only on success.
+     * pages are appended. The refresh and load-more indicators are finished whether it loads or
+     * not; a page that fails is asked for again on the next pull.
      */
     private void getCommentList() {
         Map<String, Object> map = new HashMap<>();
@@ -686,7 +689,12 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                // the failed page is asked for again on the next pull
+                if (page > 1) {
+                    page--;
+                }
+                smart.finishRefresh();
+                smart.finishLoadMore();
             }
 
             @Override
@@ -709,7 +717,7 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onFailure(null, e);
             }
 
             @Override
@@ -737,7 +745,14 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                // the failed page is asked for again on the next pull
+                if (pageTwo > 1) {
+                    pageTwo--;
+                }
+                if (smartTwo != null) {
+                    smartTwo.finishLoadMore();
+                    smartTwo.finishRefresh();
+                }
             }
 
             @Override
@@ -764,7 +779,7 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onFailure(null, e);
             }
 
             @Override
@@ -895,7 +910,10 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
         if (shenfen.contains("5")) {
             imPinpai.setVisibility(View.VISIBLE);
         }
-        if (listBeans.get(position).supported) {
+        // The popup keeps the comment it was opened for: a like reloads the comment list from page
+        // 1, after which position may be past its end or point to another comment.
+        ResultBean.Comments bean = listBeans.get(position);
+        if (bean.supported) {
             imDianzan.setImageResource(R.mipmap.yidianzan);
         } else {
             imDianzan.setImageResource(R.mipmap.dainzan3);
@@ -915,16 +933,16 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
                 dianzan = 3;
                 // Flips the like state and count on the screen before the request. For example,
                 // supportNum "7" shows 8 on like and 7 again on unlike.
-                if (listBeans.get(position).supported) {
-                    listBeans.get(position).supported = false;
+                if (bean.supported) {
+                    bean.supported = false;
                     imDianzan.setImageResource(R.mipmap.dainzan3);
-                    listBeans.get(position).supportNum = String.valueOf(Integer.parseInt(listBeans.get(position).supportNum) - 1);
-                    tvDianzanNumber.setText(listBeans.get(position).supportNum);
+                    bean.supportNum = String.valueOf(Integer.parseInt(bean.supportNum) - 1);
+                    tvDianzanNumber.setText(bean.supportNum);
                 } else {
-                    listBeans.get(position).supported = true;
+                    bean.supported = true;
                     imDianzan.setImageResource(R.mipmap.yidianzan);
-                    listBeans.get(position).supportNum = String.valueOf(Integer.parseInt(listBeans.get(position).supportNum) + 1);
-                    tvDianzanNumber.setText(listBeans.get(position).supportNum);
+                    bean.supportNum = String.valueOf(Integer.parseInt(bean.supportNum) + 1);
+                    tvDianzanNumber.setText(bean.supportNum);
                 }
                 onePinglunAdapter.notifyDataSetChanged();
                 support(targetTwo);
@@ -995,9 +1013,8 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
                     }
                     if (!TextUtils.isEmpty(etPinglun.getText().toString())) {
 
-                        // Replies from the popup always go to the comment in target with level 2.
-                        level = 2;
-                        comment(etPinglun.getText().toString());
+                        // Replies from the popup always go to the popup's comment with level 2.
+                        comment(targetTwo, 2, etPinglun.getText().toString());
                         etPinglun.setText("");
 
                     } else {

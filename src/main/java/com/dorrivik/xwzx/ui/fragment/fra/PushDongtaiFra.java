@@ -186,7 +186,7 @@ public class PushDongtaiFra extends TitleFragment implements View.OnClickListene
 
     /**
      * Strips the plus tile from images before sending so only uploaded URLs reach the server; the
-     * list is not refilled with it afterwards, as the screen closes on success.
+     * screen closes on success, and a failure puts the plus tile back.
      */
     private void releaseDailyRecords() {
         // Removing by index inside a forward loop skips the element after each removal; this
@@ -216,12 +216,13 @@ public class PushDongtaiFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onError(Response response, int i, Exception e) {
-
+                onFailure(null, e);
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                images.add(plusPath);
+                upImageAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -299,8 +300,8 @@ public class PushDongtaiFra extends TitleFragment implements View.OnClickListene
             // and the plus tile stays in place.
             if (!clipItems.isEmpty() && new File(clipItems.get(0)).exists()) {
                 if (images.size() != 0) {
-                    // The plus tile is removed before upload and re-appended in the upload success
-                    // callback; on upload error it is not restored.
+                    // The plus tile is removed before upload and re-appended when the upload
+                    // answers, whether it succeeds or fails.
                     images.remove(images.size() - 1);//移除加号
                 }
                 uploadImage(clipItems);
@@ -352,10 +353,15 @@ public class PushDongtaiFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                PushDongtaiFra.this.images.add(plusPath);
+                upImageAdapter.notifyDataSetChanged();
             }
 
-
+            @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                onError(null, 0, e);
+            }
         });
     }
 

@@ -594,9 +594,10 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // Type 3 is a like on a comment or reply, so both lists are reloaded (the comments
-                // from page 1). Any other type reloads the article detail for its like count and icon.
+                // Type 3 is a like on a comment or reply, so both lists are reloaded from page 1.
+                // Any other type reloads the article detail for its like count and icon.
                 if (dianzan == 3) {
+                    pageTwo = 1;
                     getReplyList();
                     smart.autoRefresh();
                 } else {
@@ -720,11 +721,12 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 // level is only ever 1 or 2 in this class, so the first branch never runs and both
-                // lists are always reloaded, the comments from page 1.
+                // lists are always reloaded from page 1.
                 if (level == 0) {
                     smart.autoRefresh();
                 } else {
                     smart.autoRefresh();
+                    pageTwo = 1;
                     getReplyList();
                 }
 
@@ -761,7 +763,12 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                // the failed page is asked for again on the next pull
+                if (page > 1) {
+                    page--;
+                }
+                smart.finishRefresh();
+                smart.finishLoadMore();
             }
 
             @Override
@@ -789,7 +796,7 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onFailure(null, e);
             }
 
             @Override
@@ -816,7 +823,14 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                // the failed page is asked for again on the next pull
+                if (pageTwo > 1) {
+                    pageTwo--;
+                }
+                if (smartTwo != null) {
+                    smartTwo.finishLoadMore();
+                    smartTwo.finishRefresh();
+                }
             }
 
             @Override
@@ -848,7 +862,7 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onFailure(null, e);
             }
 
             @Override
@@ -916,9 +930,10 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
         tvDianzanNumber.setText(supportNum);
         tvContent.setText(comment);
 
-        // The like state comes from listBeans[finalI], so finalI must still point to the same
-        // comment when a later refresh changes the list.
-        if (listBeans.get(finalI).supported) {
+        // The popup keeps the comment it was opened for: a like reloads the comment list from
+        // page 1, after which finalI may be past its end or point to another comment.
+        ResultBean.Comments bean = listBeans.get(finalI);
+        if (bean.supported) {
             imDianzan.setImageResource(R.mipmap.yidianzan);
         } else {
             imDianzan.setImageResource(R.mipmap.dainzan3);
@@ -933,19 +948,18 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
                 // The like is toggled on screen before the request is sent. support() sends the
                 // same target and type either way, so the server decides whether it is a like or
                 // an unlike.
-                if (listBeans.get(finalI).supported) {
-                    listBeans.get(finalI).supported = false;
+                if (bean.supported) {
+                    bean.supported = false;
                     imDianzan.setImageResource(R.mipmap.dainzan3);
-                    // The count shown is the stored supportNum plus or minus one, and supportNum
-                    // itself is never updated. With supportNum "5": liking shows 6, unliking shows
-                    // 4, even though the true count after unliking is back to 5.
-                    String s = String.valueOf(Integer.parseInt(listBeans.get(finalI).supportNum) - 1);
-                    tvDianzanNumber.setText(s);
+                    // The count shown is the comment's supportNum, kept one up or down with each
+                    // tap. With supportNum "5": liking shows 6, unliking shows 5 again.
+                    bean.supportNum = String.valueOf(Integer.parseInt(bean.supportNum) - 1);
+                    tvDianzanNumber.setText(bean.supportNum);
                 } else {
-                    listBeans.get(finalI).supported = true;
+                    bean.supported = true;
                     imDianzan.setImageResource(R.mipmap.yidianzan);
-                    String s = String.valueOf(Integer.parseInt(listBeans.get(finalI).supportNum) + 1);
-                    tvDianzanNumber.setText(s);
+                    bean.supportNum = String.valueOf(Integer.parseInt(bean.supportNum) + 1);
+                    tvDianzanNumber.setText(bean.supportNum);
                 }
 
                 onePinglunAdapter.notifyDataSetChanged();

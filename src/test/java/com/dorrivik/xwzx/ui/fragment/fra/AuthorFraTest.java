@@ -12,8 +12,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorrivik.xwzx.AppTest;
 import com.dorrivik.xwzx.R;
 import com.dorrivik.xwzx.ui.activity.NaviActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 5: the author page, reached from an article, with the author's news and quick news, and
@@ -47,5 +49,25 @@ public class AuthorFraTest extends AppTest {
         // the server keeps the follow: the author's articles show it
         TextView again = fragment(ZixunDetailFraTest.open("n10")).getView().findViewById(R.id.tvGuanzhu);
         assertEquals("已关注", again.getText().toString());
+    }
+
+    @Test
+    public void aRefusedRefreshCanBeAskedForAgain() throws Exception {
+        loginAs("u3");
+        // the author's news are refused at first, and so is the refresh after that
+        failNext("news/searchInformation");
+        NaviActivity detail = ZixunDetailFraTest.open("n8");
+        fragment(detail).getView().findViewById(R.id.riIcon).performClick();
+        AuthorFra author = fragment(next(detail, NaviActivity.class));
+        waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        View news = author.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AuthorZixunFra).findFirst().get().getView();
+        SmartRefreshLayout refresh = news.findViewById(R.id.refreshLayout);
+        ShadowToast.reset();
+        failNext("news/searchInformation");
+        refresh.autoRefresh();
+        waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        refresh.autoRefresh();
+        waitFor(() -> withText(news, "头部品牌集中布局社区团购") != null);
     }
 }

@@ -17,6 +17,7 @@ import com.dorrivik.xwzx.ui.activity.NaviActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 9: from 发现, search posts by keyword, like and favourite from the list as the server keeps them, open a post.
@@ -61,6 +62,42 @@ public class CommunitySeachFraTest extends AppTest {
         int likes = Integer.parseInt(text(list, R.id.tvDianzanNumber));
         row.findViewById(R.id.llDianzan).performClick();
         waitFor(() -> String.valueOf(likes - 1).equals(text(list, R.id.tvDianzanNumber)));
+    }
+
+    @Test
+    public void pagesOfAllPostsThenANewSearch() throws Exception {
+        // twelve posts in all: two pages
+        for (int i = 1; i <= 8; i++) {
+            server("user/releaseDailyRecords", "{\"uid\":\"u3\",\"content\":\"门店日常第" + i + "篇\",\"type\":\"1\"}");
+        }
+        loginAs("u1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabDiscover).performClick();
+        main.findViewById(R.id.tvSousuo).performClick();
+        View root = fragment(next(main, NaviActivity.class)).getView();
+        waitFor(() -> count(root, R.id.recyclerView) == 10);
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        View smart = root.findViewById(R.id.smart);
+
+        // a refused page is asked for again on the next pull
+        failNext("user/getDailyRecords");
+        ZhaogongzuoFraTest.pullUp(smart, list);
+        waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        ZhaogongzuoFraTest.pullUp(smart, list);
+        waitFor(() -> count(root, R.id.recyclerView) == 12);
+
+        // a like reloads the list from page 1, without repeating page 2
+        list.scrollToPosition(0);
+        idle(50);
+        list.getChildAt(0).findViewById(R.id.llDianzan).performClick();
+        waitFor(() -> count(root, R.id.recyclerView) == 10 && "1".equals(text(list, R.id.tvDianzanNumber)));
+
+        // a new keyword's results replace the list
+        ZhaogongzuoFraTest.pullUp(smart, list);
+        waitFor(() -> count(root, R.id.recyclerView) == 12);
+        type(root, R.id.etSearch, "会员日");
+        root.findViewById(R.id.tvSousuo).performClick();
+        waitFor(() -> count(root, R.id.recyclerView) == 1);
     }
 
     @Test

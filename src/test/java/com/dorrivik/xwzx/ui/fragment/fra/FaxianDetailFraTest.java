@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -82,7 +83,9 @@ public class FaxianDetailFraTest extends AppTest {
         root.findViewById(R.id.llShoucang).performClick();
         waitFor(() -> "0".equals(shownText(root, R.id.tvShoucang)));
 
-        // the comment's popup: its replies, a like and an unlike of the comment, a reply
+        // the comment's popup: its replies, a like and an unlike of the comment, a reply; the bar
+        // goes back to commenting on the post first
+        root.findViewById(R.id.llOne).performClick();
         comment(root).findViewById(R.id.llHuifu).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View sheet = popup.getContentView();
@@ -99,9 +102,11 @@ public class FaxianDetailFraTest extends AppTest {
         waitFor(() -> replies.getAdapter().getItemCount() == 2);
         popup.dismiss();
 
-        // the post's like button still likes the post
+        // the post's like button still likes the post, and the bar still comments on it
         root.findViewById(R.id.llPinglun).findViewById(R.id.llDianzan).performClick();
         waitFor(() -> "1".equals(shownText(root, R.id.tvDianzan)));
+        ZixunDetailFraTest.send(root, "货架是定制的吗");
+        waitFor(() -> "货架是定制的吗".equals(((TextView) comment(root).findViewById(R.id.tvContent)).getText().toString()));
 
         ShareAction.clearShared();
         root.findViewById(R.id.imFenxiang).performClick();
@@ -118,5 +123,38 @@ public class FaxianDetailFraTest extends AppTest {
         report.performClick();
         confirm();
         waitFor(() -> "举报成功，等待后台处理".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Scrolls the comments to their end and asks for the next page. */
+    private static void loadMore(View root) {
+        ((RecyclerView) root.findViewById(R.id.ryOnePinglun)).scrollBy(0, 100000);
+        ZixunDetailFraTest.loadMore(root);
+    }
+
+    @Test
+    public void commentsArePagedAndReloadFromPageOne() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            server("comment", "{\"uid\":\"u1\",\"target\":\"d3\",\"type\":2,\"level\":1,\"comment\":\"第" + i + "条\"}");
+        }
+        loginAs("u2");
+        Bundle bundle = new Bundle();
+        bundle.putString("id", "d3");
+        View root = fragment(open(FaxianDetailFra.class, bundle)).getView();
+        waitFor(() -> count(root, R.id.ryOnePinglun) == 10 && comment(root) != null);
+
+        // a refused page is asked for again on the next pull
+        failNext("getCommentList");
+        loadMore(root);
+        waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        loadMore(root);
+        waitFor(() -> count(root, R.id.ryOnePinglun) == 11);
+
+        // a like on a comment reloads the list from page 1, without repeating page 2
+        ((RecyclerView) root.findViewById(R.id.ryOnePinglun)).scrollToPosition(0);
+        comment(root).findViewById(R.id.llDianzan).performClick();
+        waitFor(() -> count(root, R.id.ryOnePinglun) == 10
+                && "1".equals(((TextView) comment(root).findViewById(R.id.tvDianzanNumber)).getText().toString()));
+        loadMore(root);
+        waitFor(() -> count(root, R.id.ryOnePinglun) == 11);
     }
 }

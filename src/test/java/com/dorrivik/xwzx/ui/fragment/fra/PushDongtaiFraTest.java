@@ -166,6 +166,34 @@ public class PushDongtaiFraTest extends AppTest {
     }
 
     @Test
+    public void aRefusedUploadOrPostKeepsThePlusTile() throws Exception {
+        loginAs("u1");
+        NaviActivity push = openFromMain();
+        View form = fragment(push).getView();
+        RecyclerView grid = form.findViewById(R.id.ryImage);
+        waitFor(() -> grid.getChildCount() == 1);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        confirm();
+        failNext("uploadFiles");
+        pickPictures(push, plus(grid), 1);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        pickPictures(push, plus(grid), 1);
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        ShadowToast.reset();
+        failNext("user/releaseDailyRecords");
+        type(form, R.id.etContent, "新品到店，欢迎选购");
+        form.findViewById(R.id.tvPush).performClick();
+        waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        idle(50);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        pickPictures(push, plus(grid), 1);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        form.findViewById(R.id.tvPush).performClick();
+        waitFor(push::isFinishing);
+    }
+
+    @Test
     public void publishingNeedsALogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View page = main.getSupportFragmentManager().getFragments().get(0).getView();

@@ -65,7 +65,7 @@ public class ZixunDetailFraTest extends AppTest {
     }
 
     /** Scrolls the content to its end and drags it up, as a finger asking for the next page. */
-    private static void loadMore(View root) {
+    static void loadMore(View root) {
         ViewGroup smart = root.findViewById(R.id.smart);
         smart.getChildAt(0).scrollTo(0, 100000);
         pullUp(smart);
@@ -96,7 +96,7 @@ public class ZixunDetailFraTest extends AppTest {
     }
 
     @Test
-    public void commentsArePagedAndReloadFromPageOne() {
+    public void commentsArePagedAndReloadFromPageOne() throws Exception {
         loginAs("u3");
         View root = article("n11");
         for (int i = 1; i <= 11; i++) {
@@ -105,6 +105,14 @@ public class ZixunDetailFraTest extends AppTest {
             waitFor(() -> text.equals(comment(root, 0, R.id.tvContent)));
         }
         assertEquals(10, comments(root).getItemCount());
+        // another reader replies to the oldest comment, on page 2
+        String oldest = server("getCommentList", "{\"target\":\"n11\",\"type\":1,\"pageNo\":2,\"pageSize\":10}")
+                .getAsJsonArray("comments").get(0).getAsJsonObject().get("id").getAsString();
+        server("comment", "{\"uid\":\"u1\",\"target\":\"" + oldest + "\",\"type\":1,\"level\":2,\"comment\":\"同感\"}");
+        // a refused page is asked for again on the next pull
+        failNext("getCommentList");
+        loadMore(root);
+        waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
         loadMore(root);
         waitFor(() -> comments(root).getItemCount() == 11);
         assertEquals("第1条评论", comment(root, 10, R.id.tvContent));
@@ -115,6 +123,15 @@ public class ZixunDetailFraTest extends AppTest {
         waitFor(() -> comments(root).getItemCount() == 10 && "1".equals(comment(root, 0, R.id.tvDianzanNumber)));
         loadMore(root);
         waitFor(() -> comments(root).getItemCount() == 11);
+
+        // the oldest comment's popup likes it and takes the like back, while the list goes back to page 1
+        row(root, R.id.ryOnePinglun, 10).findViewById(R.id.llHuifu).performClick();
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sheet.findViewById(R.id.llDianzan).performClick();
+        assertEquals("1", text(sheet, R.id.tvDianzanNumber));
+        waitFor(() -> comments(root).getItemCount() == 10);
+        sheet.findViewById(R.id.llDianzan).performClick();
+        assertEquals("0", text(sheet, R.id.tvDianzanNumber));
     }
 
     @Test
