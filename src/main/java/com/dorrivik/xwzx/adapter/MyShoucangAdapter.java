@@ -64,8 +64,8 @@ public class MyShoucangAdapter extends RecyclerView.Adapter<MyShoucangAdapter.My
         // An empty or missing type shows the plain nickname, the same as any type other than "2".
         if (!StringUtil.isEmpty(list.get(position).type)) {
             if (list.get(position).type.equals("2")) {
-                // Masked name: first character followed by "*"
-                myHolder.tvName.setText(list.get(position).nickname.substring(0, 1) + list.get(position).nickname.replace(list.get(position).nickname, "*"));
+                // Masked name: first character (none for an empty name) followed by "*"
+                myHolder.tvName.setText(list.get(position).nickname.substring(0, Math.min(1, list.get(position).nickname.length())) + list.get(position).nickname.replace(list.get(position).nickname, "*"));
             } else {
                 // Only type "2" is masked; every other type shows the full nickname.
                 myHolder.tvName.setText(list.get(position).nickname);

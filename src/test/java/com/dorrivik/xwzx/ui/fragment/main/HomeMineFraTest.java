@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.xwzx.AppTest;
 import com.dorrivik.xwzx.R;
+import com.dorrivik.xwzx.adapter.FujinAdapter;
 import com.dorrivik.xwzx.adapter.MyPushDongtaiAdapter;
 import com.dorrivik.xwzx.adapter.MyShoucangAdapter;
 import com.dorrivik.xwzx.adapter.PushZhaopinAdapter;
@@ -389,7 +390,7 @@ public class HomeMineFraTest extends AppTest {
         // a post with two pictures, then one with a single picture, in the same row
         List<ResultBean.DailyRecords> two = Arrays.asList(
                 gson.fromJson("{identity:'1',pictures:[{picture:'a.png'},{picture:'b.png'}],comments:[]}", ResultBean.DailyRecords.class),
-                gson.fromJson("{identity:'1',pictures:[{picture:'c.png'}],comments:[]}", ResultBean.DailyRecords.class));
+                gson.fromJson("{identity:'1',type:'2',nickname:'',pictures:[{picture:'c.png'}],comments:[]}", ResultBean.DailyRecords.class));
         MyPushDongtaiAdapter posts = new MyPushDongtaiAdapter(context, two);
         MyPushDongtaiAdapter.MyHolder post = posts.onCreateViewHolder(parent, 0);
         posts.onBindViewHolder(post, 0);
@@ -402,6 +403,12 @@ public class HomeMineFraTest extends AppTest {
         saved.onBindViewHolder(savedPost, 0);
         saved.onBindViewHolder(savedPost, 1);
         assertEquals(0, count(savedPost.itemView, R.id.ryImage));
+        // the second post hides its author, whose name is empty
+        assertEquals("*", text(savedPost.itemView, R.id.tvName));
+        FujinAdapter nearby = new FujinAdapter(context, two);
+        FujinAdapter.MyHolder nearbyPost = nearby.onCreateViewHolder(parent, 0);
+        nearby.onBindViewHolder(nearbyPost, 1);
+        assertEquals("*****", text(nearbyPost.itemView, R.id.tvName));
 
         // a published job, then one without a state, in the same row
         PushZhaopinAdapter jobs = new PushZhaopinAdapter(context, Arrays.asList(
