@@ -48,6 +48,12 @@ public class PushDongtaiFraTest extends AppTest {
         return navi;
     }
 
+    /** Closes the notice that the form shows first, so the picker's dialogs are the latest. */
+    static void closeNotice() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        confirm();
+    }
+
     /** The last tile of the picture grid: the "+" that opens the picker. */
     static View plus(RecyclerView grid) {
         return grid.getChildAt(grid.getAdapter().getItemCount() - 1);
@@ -149,9 +155,7 @@ public class PushDongtaiFraTest extends AppTest {
         View form = fragment(push).getView();
         RecyclerView grid = form.findViewById(R.id.ryImage);
         waitFor(() -> grid.getChildCount() == 1);
-        // the notice comes first: close it, so the picker's dialogs are the latest
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        confirm();
+        closeNotice();
         pickPictures(push, plus(grid), 10);
         // nine pictures and the "+" tile
         assertEquals(10, grid.getAdapter().getItemCount());
@@ -172,8 +176,7 @@ public class PushDongtaiFraTest extends AppTest {
         View form = fragment(push).getView();
         RecyclerView grid = form.findViewById(R.id.ryImage);
         waitFor(() -> grid.getChildCount() == 1);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        confirm();
+        closeNotice();
         failNext("uploadFiles");
         pickPictures(push, plus(grid), 1);
         assertEquals(1, grid.getAdapter().getItemCount());
