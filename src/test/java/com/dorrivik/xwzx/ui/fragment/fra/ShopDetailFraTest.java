@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -136,12 +135,11 @@ public class ShopDetailFraTest extends AppTest {
             }
             View root = fragment(openShop("s1").get()).getView();
             waitFor(() -> count(root, R.id.ryDongtai) == 10);
-            find(root, ScrollView.class).fullScroll(View.FOCUS_DOWN);
-            idle(50);
+            // scrolled to the end at once (an animated scroll may not have ended when the finger pulls)
             failNext("user/getDailyRecords");
-            pullUp(root.findViewById(R.id.smart));
+            ZixunDetailFraTest.loadMore(root);
             waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
-            pullUp(root.findViewById(R.id.smart));
+            ZixunDetailFraTest.loadMore(root);
             waitFor(() -> count(root, R.id.ryDongtai) == 11);
         } finally {
             for (String id : posts) {
