@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.xwzx.biz.ActivitySwitcher;
+import com.dorrivik.xwzx.http.OkHttpHelper;
 import com.dorrivik.xwzx.ui.activity.MainActivity;
 import com.dorrivik.xwzx.ui.activity.NaviActivity;
 import com.dorrivik.xwzx.utils.Md5;
@@ -26,6 +27,7 @@ import com.dorrivik.xwzx.utils.SharePrefUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -39,12 +41,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import server.LocalServer;
 
 /**
@@ -85,6 +90,19 @@ public abstract class AppTest {
     public void initBeans() {
         // what WelcomeActivity does when the app starts
         GlobalBeans.initForMainUI(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * The requests a test leaves running answer while its app is still there: an answer landing in
+     * the next test's start would lay out this test's screens without an application.
+     */
+    @After
+    public void finishRequests() throws ReflectiveOperationException {
+        Field client = OkHttpHelper.class.getDeclaredField("mHttpClient");
+        client.setAccessible(true);
+        Dispatcher requests = ((OkHttpClient) client.get(OkHttpHelper.getInstance())).dispatcher();
+        waitFor(() -> requests.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
