@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 37: the rich-text toolbar panel binds its selectors, and their buttons set its FontStyle.
+ * The rich-text toolbar panel binds its selectors, and their buttons set its FontStyle.
  */
 public class FontStylePanelTest extends AppTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 1: splash, agreement, guide picture with countdown and skip, main screen.
+ * Splash, agreement, guide picture with countdown and skip, main screen.
  */
 public class EntryFlowTest extends AppTest {
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Job 13: submit real-name and shopkeeper authentication and see the state the server returns;
+ * Submit real-name and shopkeeper authentication and see the state the server returns;
  * the screen each state opens.
  */
 public class AuthFraTest extends AppTest {

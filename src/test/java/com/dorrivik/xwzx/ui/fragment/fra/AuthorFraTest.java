@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5: the author page, reached from an article, with the author's news and quick news, and
+ * The author page, reached from an article, with the author's news and quick news, and
  * following the author.
  */
 public class AuthorFraTest extends AppTest {

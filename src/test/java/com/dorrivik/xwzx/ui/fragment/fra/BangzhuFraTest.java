@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 /**
- * Job 11: help and feedback: send feedback with a picture, see it in the records, delete it; the
+ * Help and feedback: send feedback with a picture, see it in the records, delete it; the
  * form's checks.
  */
 public class BangzhuFraTest extends AppTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 9: from 发现, search posts by keyword, like and favourite from the list as the server keeps them, open a post.
+ * From 发现, search posts by keyword, like and favourite from the list as the server keeps them, open a post.
  */
 public class CommunitySeachFraTest extends AppTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Job 8: a post's pictures, like, favourite, comment and reply (also from a comment's popup), like
+ * A post's pictures, like, favourite, comment and reply (also from a comment's popup), like
  * a comment, share and report.
  */
 public class FaxianDetailFraTest extends AppTest {

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 14: nearby shops by city, type and keyword, the login gate and the navigation choice; the
+ * Nearby shops by city, type and keyword, the login gate and the navigation choice; the
  * distance shown.
  */
 public class NearbyShopFraTest extends AppTest {

@@ -17,7 +17,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * Job 37: the order list opens and binds (nothing fills it), and a row opens the order detail.
+ * The order list opens and binds (nothing fills it), and a row opens the order detail.
  */
 public class OrderItemFraTest extends AppTest {
 

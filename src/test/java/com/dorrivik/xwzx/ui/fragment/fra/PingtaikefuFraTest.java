@@ -14,7 +14,7 @@ import com.dorrivik.xwzx.ui.activity.NaviActivity;
 import org.junit.Test;
 
 /**
- * Job 12: the customer-service contacts, reached from help and feedback; a tap copies one.
+ * The customer-service contacts, reached from help and feedback; a tap copies one.
  */
 public class PingtaikefuFraTest extends AppTest {
 

@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Job 7: publish a post with pictures from the main screen's publish slot, then find it by search;
+ * Publish a post with pictures from the main screen's publish slot, then find it by search;
  * the nine-picture limit, the anonymous flag and the login gate.
  */
 public class PushDongtaiFraTest extends AppTest {

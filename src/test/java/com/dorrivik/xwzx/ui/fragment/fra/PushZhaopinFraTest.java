@@ -38,7 +38,7 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 
 /**
- * Job 18: publish a job with its enterprise, logo and location, then find it in the list; each
+ * Publish a job with its enterprise, logo and location, then find it in the list; each
  * empty field gets the code's own message, in the code's order.
  */
 public class PushZhaopinFraTest extends AppTest {

@@ -34,7 +34,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 
 /**
- * Job 16: claim a shop from its detail with a licence picture and a shop photo; the form's check.
+ * Claim a shop from its detail with a licence picture and a shop photo; the form's check.
  */
 public class RenlingShopFraTest extends AppTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 10: settings log out and delete the account, each after its confirm dialog.
+ * Settings log out and delete the account, each after its confirm dialog.
  */
 public class SetFraTest extends AppTest {
 

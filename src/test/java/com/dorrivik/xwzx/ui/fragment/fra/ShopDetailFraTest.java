@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 15: a shop's detail with products, reviews, posts and similar shops; call; write a review
+ * A shop's detail with products, reviews, posts and similar shops; call; write a review
  * and see it listed; all reviews, paged.
  */
 public class ShopDetailFraTest extends AppTest {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 6: a user's homepage with the profile and the posts, liked and favourites tabs; follow and
+ * A user's homepage with the profile and the posts, liked and favourites tabs; follow and
  * report the user.
  */
 public class YonghuzhuyeFraTest extends AppTest {

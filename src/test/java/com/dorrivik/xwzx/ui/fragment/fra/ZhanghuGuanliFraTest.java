@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.util.Map;
 
 /**
- * Job 3: account management shows the account, binds and unbinds QQ, opens the phone change.
+ * Account management shows the account, binds and unbinds QQ, opens the phone change.
  */
 public class ZhanghuGuanliFraTest extends AppTest {
 

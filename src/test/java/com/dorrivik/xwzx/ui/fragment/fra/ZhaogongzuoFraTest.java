@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 17: find a job by region and position, search, open a job; the filter reset and paging.
+ * Find a job by region and position, search, open a job; the filter reset and paging.
  */
 public class ZhaogongzuoFraTest extends AppTest {
 

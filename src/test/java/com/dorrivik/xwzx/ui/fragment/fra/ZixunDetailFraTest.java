@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 4: an article with its read and like counts, comments and replies; and the rules of its
+ * An article with its read and like counts, comments and replies; and the rules of its
  * comment bar: paging, the level of a reply, the login gate.
  */
 public class ZixunDetailFraTest extends AppTest {

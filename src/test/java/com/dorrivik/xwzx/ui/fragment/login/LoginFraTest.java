@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 /**
- * Job 2: log in with account and password; third-party sign-in that registers a new account.
+ * Log in with account and password; third-party sign-in that registers a new account.
  */
 public class LoginFraTest extends AppTest {
 

@@ -39,7 +39,7 @@ import java.nio.file.Paths;
 import server.LocalServer;
 
 /**
- * Job 36: the Discover hub from the bottom bar; the rules: the 找资源 switch, the sections that
+ * The Discover hub from the bottom bar; the rules: the 找资源 switch, the sections that
  * onlineState hides, the login gate of 找人才 and of messages.
  */
 public class DiscoverFraTest extends AppTest {
