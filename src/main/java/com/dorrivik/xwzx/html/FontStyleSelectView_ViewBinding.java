@@ -12,13 +12,13 @@ import com.dorrivik.xwzx.R;
 public class FontStyleSelectView_ViewBinding implements Unbinder {
   private FontStyleSelectView target;
 
-  private View view7f0800a0;
+  private View btnBoldView;
 
-  private View view7f0800a7;
+  private View btnItalicView;
 
-  private View view7f0800aa;
+  private View btnUnderlineView;
 
-  private View view7f0800a9;
+  private View btnStreakView;
 
   public FontStyleSelectView_ViewBinding(FontStyleSelectView target) {
     this(target, target);
@@ -30,7 +30,7 @@ public class FontStyleSelectView_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_bold, "field 'btn_bold' and method 'btn_bold_click'");
     target.btn_bold = Utils.castView(view, R.id.btn_bold, "field 'btn_bold'", Button.class);
-    view7f0800a0 = view;
+    btnBoldView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -39,7 +39,7 @@ public class FontStyleSelectView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_italic, "field 'btn_italic' and method 'btn_italic_click'");
     target.btn_italic = Utils.castView(view, R.id.btn_italic, "field 'btn_italic'", Button.class);
-    view7f0800a7 = view;
+    btnItalicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -48,7 +48,7 @@ public class FontStyleSelectView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_underline, "field 'btn_underline' and method 'btn_underline_click'");
     target.btn_underline = Utils.castView(view, R.id.btn_underline, "field 'btn_underline'", Button.class);
-    view7f0800aa = view;
+    btnUnderlineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -57,7 +57,7 @@ public class FontStyleSelectView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_streak, "field 'btn_streak' and method 'btn_streak_click'");
     target.btn_streak = Utils.castView(view, R.id.btn_streak, "field 'btn_streak'", Button.class);
-    view7f0800a9 = view;
+    btnStreakView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -77,13 +77,13 @@ public class FontStyleSelectView_ViewBinding implements Unbinder {
     target.btn_underline = null;
     target.btn_streak = null;
 
-    view7f0800a0.setOnClickListener(null);
-    view7f0800a0 = null;
-    view7f0800a7.setOnClickListener(null);
-    view7f0800a7 = null;
-    view7f0800aa.setOnClickListener(null);
-    view7f0800aa = null;
-    view7f0800a9.setOnClickListener(null);
-    view7f0800a9 = null;
+    btnBoldView.setOnClickListener(null);
+    btnBoldView = null;
+    btnItalicView.setOnClickListener(null);
+    btnItalicView = null;
+    btnUnderlineView.setOnClickListener(null);
+    btnUnderlineView = null;
+    btnStreakView.setOnClickListener(null);
+    btnStreakView = null;
   }
 }
