@@ -38,15 +38,15 @@ public class NormalDialog extends Dialog {
         Display d = ((Activity) context).getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         android.view.WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
         // Width is 4/5 of the screen in integer math, e.g. 1080 * 4 / 5 = 864 pixels.
-        p.width = (int) (d.getWidth() * 4 / 5); // 宽度设置为屏幕的0.8，根据实际情况调整
+        p.width = d.getWidth() * 4 / 5; // 宽度设置为屏幕的0.8，根据实际情况调整
         p.dimAmount = 0.5f; // 设置背景黑暗度
         getWindow().setAttributes(p); // 设置生效
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND); // 设置背景黑暗
         setCanceledOnTouchOutside(cancelable);
 
-        tvHint = (TextView) findViewById(R.id.tvHint);
-        tvRight = (TextView) findViewById(R.id.tvConfirm);
-        tvLeft = (TextView) findViewById(R.id.tvCancel);
+        tvHint = findViewById(R.id.tvHint);
+        tvRight = findViewById(R.id.tvConfirm);
+        tvLeft = findViewById(R.id.tvCancel);
         vi = findViewById(R.id.vi);
         tvHint.setText(hint);
         tvLeft.setText(leftBtnHint);

@@ -37,19 +37,19 @@ public class NormalDialogSite extends Dialog {
         Display d = ((Activity) context).getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         android.view.WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
         // Full screen width, e.g. 1080 pixels wide gives 1080.
-        p.width = (int) (d.getWidth() ); // 宽度设置为屏幕宽度
+        p.width = d.getWidth(); // 宽度设置为屏幕宽度
         p.dimAmount = 0.5f; // 设置背景黑暗度
         getWindow().setAttributes(p); // 设置生效
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND); // 设置背景黑暗
         setCanceledOnTouchOutside(cancelable);
 
-        tvHint = (TextView) findViewById(R.id.tvHint);
-        tvRight = (TextView) findViewById(R.id.tvConfirm);
-        tvLeft = (TextView) findViewById(R.id.tvCancel);
-        llAll = (LinearLayout) findViewById(R.id.llAll);
-        viewheng = (View) findViewById(R.id.viewheng);
+        tvHint = findViewById(R.id.tvHint);
+        tvRight = findViewById(R.id.tvConfirm);
+        tvLeft = findViewById(R.id.tvCancel);
+        llAll = findViewById(R.id.llAll);
+        viewheng = findViewById(R.id.viewheng);
         // Reuses the dialog_normal layout, where vi is the vertical divider between the buttons.
-        viewShu = (View) findViewById(R.id.vi);
+        viewShu = findViewById(R.id.vi);
         llAll.setBackgroundResource(R.color.white);
         tvHint.setText(hint);
         tvLeft.setText(leftBtnHint);

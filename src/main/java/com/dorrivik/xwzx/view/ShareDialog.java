@@ -33,15 +33,15 @@ public class ShareDialog extends Dialog {
         Display d = ((Activity) context).getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         android.view.WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
         // Width is 4/5 of the screen in integer math, e.g. 1080 * 4 / 5 = 864.
-        p.width = (int) (d.getWidth() * 4 / 5); // 宽度设置为屏幕的0.8，根据实际情况调整
+        p.width = d.getWidth() * 4 / 5; // 宽度设置为屏幕的0.8，根据实际情况调整
         p.dimAmount = 0.5f; // 设置背景黑暗度
         getWindow().setAttributes(p); // 设置生效
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND); // 设置背景黑暗
         setCanceledOnTouchOutside(cancelable);
 
-        ImageView ivClose = (ImageView) findViewById(R.id.ivClose);
-        TextView tvWx = (TextView) findViewById(R.id.tvWx);
-        TextView tvPyq = (TextView) findViewById(R.id.tvPyq);
+        ImageView ivClose = findViewById(R.id.ivClose);
+        TextView tvWx = findViewById(R.id.tvWx);
+        TextView tvPyq = findViewById(R.id.tvPyq);
         /***************************
          * 控件点击事件
          ****************************/
