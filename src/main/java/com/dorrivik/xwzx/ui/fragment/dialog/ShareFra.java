@@ -73,7 +73,7 @@ public class ShareFra extends DialogFragment implements View.OnClickListener {
 
     private void share(SHARE_MEDIA platform) {
         UMWeb web = new UMWeb(AppConsts.SHAREURL);
-        web.setTitle(AppConsts.miaoshu);
+        web.setTitle(AppConsts.SHARETITLE);
         web.setDescription(AppConsts.SHAREDES);
         web.setThumb(new UMImage(getActivity(), AppConsts.FENGMIAN));
         new ShareAction(getActivity()).setPlatform(platform).withMedia(web).share();

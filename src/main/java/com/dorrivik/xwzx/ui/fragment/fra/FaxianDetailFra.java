@@ -389,7 +389,7 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
                     } else {
                         AppConsts.FENGMIAN = pictures.get(0);
                     }
-                    AppConsts.miaoshu = tvContent.getText().toString();
+                    AppConsts.SHARETITLE = tvContent.getText().toString();
                     AppConsts.SHAREURL = "https://share.example/h5/#/pages/index2/index2?id=" + id;
                     new ShareFra().show(getFragmentManager(), "Menu");
                     break;

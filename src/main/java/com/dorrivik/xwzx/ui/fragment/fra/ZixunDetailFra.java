@@ -1133,10 +1133,10 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
                 // Sharing goes through the static AppConsts fields, so the values from the latest
                 // share stay in them.
                 AppConsts.SHAREDES = tvZhaiyao.getText().toString();
-                AppConsts.miaoshu = tvTitle.getText().toString();
+                AppConsts.SHARETITLE = tvTitle.getText().toString();
                 AppConsts.FENGMIAN = cover1;
                 AppConsts.SHAREURL = "https://news.example/h5/#/pages/index/index?id=" + id;
-                ShareUtil.getInstance().share(getActivity(), AppConsts.SHAREURL, AppConsts.SHAREDES, AppConsts.miaoshu, SHARE_MEDIA.WEIXIN);
+                ShareUtil.getInstance().share(getActivity(), AppConsts.SHAREURL, AppConsts.SHAREDES, AppConsts.SHARETITLE, SHARE_MEDIA.WEIXIN);
             }
         });
 
@@ -1144,10 +1144,10 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 AppConsts.SHAREDES = tvZhaiyao.getText().toString();
-                AppConsts.miaoshu = tvTitle.getText().toString();
+                AppConsts.SHARETITLE = tvTitle.getText().toString();
                 AppConsts.FENGMIAN = cover1;
                 AppConsts.SHAREURL = "https://news.example/h5/#/pages/index/index?id=" + id;
-                ShareUtil.getInstance().share(getActivity(), AppConsts.SHAREURL, AppConsts.SHAREDES, AppConsts.miaoshu, SHARE_MEDIA.WEIXIN_CIRCLE);
+                ShareUtil.getInstance().share(getActivity(), AppConsts.SHAREURL, AppConsts.SHAREDES, AppConsts.SHARETITLE, SHARE_MEDIA.WEIXIN_CIRCLE);
 
             }
         });
@@ -1157,10 +1157,10 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
             public void onClick(View v) {
 
                 AppConsts.SHAREDES = tvZhaiyao.getText().toString();
-                AppConsts.miaoshu = tvTitle.getText().toString();
+                AppConsts.SHARETITLE = tvTitle.getText().toString();
                 AppConsts.FENGMIAN = cover1;
                 AppConsts.SHAREURL = "https://news.example/h5/#/pages/index/index?id=" + id;
-                ShareUtil.getInstance().share(getActivity(), AppConsts.SHAREURL, AppConsts.SHAREDES, AppConsts.miaoshu, SHARE_MEDIA.QQ);
+                ShareUtil.getInstance().share(getActivity(), AppConsts.SHAREURL, AppConsts.SHAREDES, AppConsts.SHARETITLE, SHARE_MEDIA.QQ);
 
             }
         });
@@ -1170,10 +1170,10 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
             public void onClick(View v) {
 
                 AppConsts.SHAREDES = tvZhaiyao.getText().toString();
-                AppConsts.miaoshu = tvTitle.getText().toString();
+                AppConsts.SHARETITLE = tvTitle.getText().toString();
                 AppConsts.FENGMIAN = cover1;
                 AppConsts.SHAREURL = "https://news.example/h5/#/pages/index/index?id=" + id;
-                ShareUtil.getInstance().share(getActivity(), AppConsts.SHAREURL, AppConsts.SHAREDES, AppConsts.miaoshu, SHARE_MEDIA.QZONE);
+                ShareUtil.getInstance().share(getActivity(), AppConsts.SHAREURL, AppConsts.SHAREDES, AppConsts.SHARETITLE, SHARE_MEDIA.QZONE);
 
             }
         });
