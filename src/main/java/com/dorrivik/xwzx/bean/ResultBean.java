@@ -76,7 +76,7 @@ public class ResultBean extends BaseBean implements Serializable {
      * This field refers to the lower-case nested class overseasPolicy. The field name starts with
      * a capital letter, so it must be written exactly as it stands.
      */
-    public List<com.dorrivik.xwzx.bean.ResultBean.overseasPolicy> OverseasPolicy;
+    public List<overseasPolicy> OverseasPolicy;
 
     public List<KeyWords> keyWords;
     public List<NoticeWords> noticeWords;

@@ -11,6 +11,8 @@ import com.dorrivik.xwzx.biz.ActivitySwitcher;
 import com.dorrivik.xwzx.ui.fragment.fra.PushDongtaiFra;
 import com.dorrivik.xwzx.ui.fragment.login.LoginFra;
 import com.dorrivik.xwzx.ui.fragment.main.DiscoverFra;
+import com.dorrivik.xwzx.ui.fragment.main.HomeFra;
+import com.dorrivik.xwzx.ui.fragment.main.HomeMineFra;
 import com.dorrivik.xwzx.ui.fragment.main.NullFra;
 import com.dorrivik.xwzx.utils.SharePrefUtil;
 import com.dorrivik.xwzx.utils.StringUtil;
@@ -22,7 +24,7 @@ import com.gyf.immersionbar.ImmersionBar;
  */
 public class MainActivity extends BaseFragAct {
 
-    private final Fragment[] pages = {new com.dorrivik.xwzx.ui.fragment.main.HomeFra(), new DiscoverFra(), new NullFra(), new com.dorrivik.xwzx.ui.fragment.main.HomeMineFra()};
+    private final Fragment[] pages = {new HomeFra(), new DiscoverFra(), new NullFra(), new HomeMineFra()};
     private TextView[] tabs;
     private int current = -1;
 
