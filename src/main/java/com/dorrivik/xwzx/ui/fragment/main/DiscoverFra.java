@@ -344,20 +344,20 @@ public class DiscoverFra extends CachableFrg implements View.OnClickListener{
         //Viewpager
         fragments.clear();
         final String[] TITLES ={"推荐", "附近"};
-        ShopListFra discoverFra1 = new ShopListFra();
+        ShopListFra recommendPage = new ShopListFra();
         Bundle bundle = new Bundle();
         // Type "1" and "2" pick the two tab modes inside ShopListFra; TITLES order must match the
         // order fragments are added below.
         bundle.putString("type", "1");
         bundle.putString("id", id);
-        discoverFra1.setArguments(bundle);
-        ShopListFra discoverFra2 = new ShopListFra();
+        recommendPage.setArguments(bundle);
+        ShopListFra nearbyPage = new ShopListFra();
         Bundle bundle2 = new Bundle();
         bundle2.putString("type", "2");
         bundle2.putString("id", id);
-        discoverFra2.setArguments(bundle2);
-        fragments.add(discoverFra1);
-        fragments.add(discoverFra2);
+        nearbyPage.setArguments(bundle2);
+        fragments.add(recommendPage);
+        fragments.add(nearbyPage);
         // Child fragment manager is used because the pages are nested inside this fragment.
         MFragmentStatePagerAdapter adapter=new MFragmentStatePagerAdapter(getChildFragmentManager(),fragments,TITLES);
         viewPager.setAdapter(adapter);
