@@ -151,7 +151,7 @@ public class DiscoverFra extends CachableFrg implements View.OnClickListener{
      * Backing list of the shop-type tag adapter; index 0 is the synthetic all-types entry once
      * loaded.
      */
-    private List<ResultBean.ShopTypes> hot_listselect=new ArrayList<>();
+    private List<ResultBean.ShopTypes> shopTypeList=new ArrayList<>();
 
     @Override
     protected int rootLayout() {
@@ -282,7 +282,7 @@ public class DiscoverFra extends CachableFrg implements View.OnClickListener{
                 getShopTypeList();
             }
         });
-        adapter = new TagAdapter<ResultBean.ShopTypes>(hot_listselect) {
+        adapter = new TagAdapter<ResultBean.ShopTypes>(shopTypeList) {
             @Override
             public View getView(FlowLayout parent, int position, ResultBean.ShopTypes s) {
                 TextView tv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_jiandingjieguo,
@@ -304,13 +304,13 @@ public class DiscoverFra extends CachableFrg implements View.OnClickListener{
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // Single-choice selection: every tag is unchecked before the tapped one is
                 // checked, so at most one tag is highlighted at a time.
-                for (int i = 0; i < hot_listselect.size(); i++) {
-                    hot_listselect.get(i).check = false;
+                for (int i = 0; i < shopTypeList.size(); i++) {
+                    shopTypeList.get(i).check = false;
                 }
-                hot_listselect.get(position).check = true;
+                shopTypeList.get(position).check = true;
                 adapter.notifyDataChanged();
                 // The selected type id is sent to both pages, 推荐 (type "1") and 附近 (type "2").
-                setData(hot_listselect.get(position).id);
+                setData(shopTypeList.get(position).id);
                 // Returning true marks the tap as consumed by this listener.
                 return true;
             }
@@ -731,7 +731,7 @@ public class DiscoverFra extends CachableFrg implements View.OnClickListener{
             public void onSuccess(Response response, ResultBean resultBean) {
                 // The list is rebuilt from scratch each time, so repeated refreshes do not stack
                 // duplicate tags.
-                hot_listselect.clear();
+                shopTypeList.clear();
                 // A synthetic first tag with an empty id is inserted and preselected; tapping it
                 // passes that empty id to setData, giving the same arguments as the initial
                 // unfiltered load.
@@ -739,13 +739,13 @@ public class DiscoverFra extends CachableFrg implements View.OnClickListener{
                 shopTypes.check = true;
                 shopTypes.id = "";
                 shopTypes.typeName = "全部";
-                hot_listselect.add(shopTypes);
+                shopTypeList.add(shopTypes);
                 // Server tags are forced unchecked so that exactly one tag, the synthetic first
                 // one, is highlighted after a reload.
                 for (int i = 0; i < resultBean.shopTypes.size(); i++) {
                     resultBean.shopTypes.get(i).check = false;
                 }
-                hot_listselect.addAll(resultBean.shopTypes);
+                shopTypeList.addAll(resultBean.shopTypes);
                 adapter.notifyDataChanged();
             }
 
