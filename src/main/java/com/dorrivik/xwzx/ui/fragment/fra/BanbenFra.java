@@ -136,11 +136,11 @@ public class BanbenFra extends TitleFragment implements View.OnClickListener {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
+        ll_sell = view.findViewById(R.id.ll_sell);
 
-        TextView tv_agree = (TextView) view.findViewById(R.id.tv_agree);
-        TextView tv_disAgree = (TextView) view.findViewById(R.id.tv_disAgree);
-        RoundedImageView apkVersionUpTt = (RoundedImageView) view.findViewById(R.id.image);
+        TextView tv_agree = view.findViewById(R.id.tv_agree);
+        TextView tv_disAgree = view.findViewById(R.id.tv_disAgree);
+        RoundedImageView apkVersionUpTt = view.findViewById(R.id.image);
 
         tv_disAgree.setOnClickListener(new View.OnClickListener() {
             @Override

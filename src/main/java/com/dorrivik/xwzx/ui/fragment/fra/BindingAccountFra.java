@@ -193,11 +193,11 @@ public class BindingAccountFra extends TitleFragment implements View.OnClickList
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
-        RoundedImageView riIcon = (RoundedImageView) view.findViewById(R.id.riIcon);
-        TextView tvName = (TextView) view.findViewById(R.id.tvName);
-        TextView tvTime = (TextView) view.findViewById(R.id.tvTime);
-        TextView tvBinding = (TextView) view.findViewById(R.id.tvBinding);
+        ll_sell = view.findViewById(R.id.ll_sell);
+        RoundedImageView riIcon = view.findViewById(R.id.riIcon);
+        TextView tvName = view.findViewById(R.id.tvName);
+        TextView tvTime = view.findViewById(R.id.tvTime);
+        TextView tvBinding = view.findViewById(R.id.tvBinding);
 
         // The default icon is shown while the avatar loads and also when loading fails or avatar
         // is null.

@@ -883,21 +883,21 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
-        RecyclerView ryTwo = (RecyclerView) view.findViewById(R.id.ryTwo);
-        EditText etPinglun = (EditText) view.findViewById(R.id.etPinglun);
-        View viewbottom = (View) view.findViewById(R.id.viewbottom);
-        RoundedImageView riIcon = (RoundedImageView) view.findViewById(R.id.riIcon);
-        TextView tvName = (TextView) view.findViewById(R.id.tvName);
-        TextView tvTime = (TextView) view.findViewById(R.id.tvTime);
-        TextView tvDianzanNumber = (TextView) view.findViewById(R.id.tvDianzanNumber);
-        ImageView imDianzan = (ImageView) view.findViewById(R.id.imDianzan);
-        LinearLayout llDianzan = (LinearLayout) view.findViewById(R.id.llDianzan);
-        TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
-        ImageView imShiming = (ImageView) view.findViewById(R.id.imShiming);
-        ImageView imDianpu = (ImageView) view.findViewById(R.id.imDianpu);
-        ImageView imPinpai = (ImageView) view.findViewById(R.id.imPinpai);
-        ImageView imJingxiaoshang = (ImageView) view.findViewById(R.id.imJingxiaoshang);
+        ll_sell = view.findViewById(R.id.ll_sell);
+        RecyclerView ryTwo = view.findViewById(R.id.ryTwo);
+        EditText etPinglun = view.findViewById(R.id.etPinglun);
+        View viewbottom = view.findViewById(R.id.viewbottom);
+        RoundedImageView riIcon = view.findViewById(R.id.riIcon);
+        TextView tvName = view.findViewById(R.id.tvName);
+        TextView tvTime = view.findViewById(R.id.tvTime);
+        TextView tvDianzanNumber = view.findViewById(R.id.tvDianzanNumber);
+        ImageView imDianzan = view.findViewById(R.id.imDianzan);
+        LinearLayout llDianzan = view.findViewById(R.id.llDianzan);
+        TextView tvContent = view.findViewById(R.id.tvContent);
+        ImageView imShiming = view.findViewById(R.id.imShiming);
+        ImageView imDianpu = view.findViewById(R.id.imDianpu);
+        ImageView imPinpai = view.findViewById(R.id.imPinpai);
+        ImageView imJingxiaoshang = view.findViewById(R.id.imJingxiaoshang);
         if (shenfen.contains("2")) {
             imShiming.setVisibility(View.VISIBLE);
         }
@@ -948,7 +948,7 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
                 support(targetTwo);
             }
         });
-        smartTwo = (SmartRefreshLayout) view.findViewById(R.id.smartTwo);
+        smartTwo = view.findViewById(R.id.smartTwo);
         smartTwo.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
