@@ -25,7 +25,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -77,9 +76,7 @@ public class BangzhuFra extends TitleFragment implements View.OnClickListener{
             @Override
             public void OnItemClickListener(int position) {
                 Bundle bundle = new Bundle();
-                // The cast requires ResultBean.Feedbacks to implement Serializable, or this throws
-                // ClassCastException when an item is tapped.
-                bundle.putSerializable("bean", (Serializable) listBeans.get(position));
+                bundle.putSerializable("bean", listBeans.get(position));
                 ActivitySwitcher.startFragment(getActivity(), FankuiDetailFra.class,bundle);
             }
         });

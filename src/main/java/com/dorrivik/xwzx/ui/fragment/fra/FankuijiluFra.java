@@ -28,7 +28,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -87,7 +86,7 @@ public class FankuijiluFra extends TitleFragment {
             @Override
             public void OnItemClickListener(int position) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("bean", (Serializable) listBeans.get(position));
+                bundle.putSerializable("bean", listBeans.get(position));
                 ActivitySwitcher.startFragment(getActivity(),FankuiDetailFra.class,bundle);
             }
         });
