@@ -120,8 +120,7 @@ public class AuthorFra extends TitleFragment implements View.OnClickListener {
                 // Scales down by 8 before blurring with radius 5. A 400x400 icon becomes 50x50, so
                 // the blur covers far more of the image than radius 5 alone would, and it runs on
                 // fewer pixels.
-                toTransform = blurBitmap(getActivity(), toTransform, 5f, 8);
-                return toTransform;
+                return blurBitmap(getActivity(), toTransform, 5f, 8);
             }
 
             @Override

@@ -72,8 +72,7 @@ public class FankuiDetailFra extends TitleFragment implements View.OnClickListen
         tvNeirong.setText(feedbacks.content);
         tvPhone.setText(feedbacks.phone);
         // Three-column vertical grid for the feedback pictures.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, OrientationHelper.VERTICAL);
-        ryImage.setLayoutManager(staggeredGridLayoutManager);
+        ryImage.setLayoutManager(new StaggeredGridLayoutManager(3, OrientationHelper.VERTICAL));
         // The adapter and the preview share the same pictures list, so a tapped position indexes
         // the same image in the preview.
         imageZhengAdapter = new ImageZhengAdapter(getContext(), feedbacks.pictures);

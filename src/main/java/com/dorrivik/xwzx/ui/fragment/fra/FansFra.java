@@ -73,8 +73,7 @@ public class FansFra extends TitleFragment implements View.OnClickListener {
         fragments.add(fensiFra);
         fragments.add(guanzhuFra);
         // The child fragment manager ties the tab fragments to this fragment's lifecycle.
-        MFragmentStatePagerAdapter adapter = new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, mTitles);
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, mTitles));
         tabLayout.setViewPager(viewPager);
         // state must parse to 0 or 1 to select a tab; a non-numeric value throws
         // NumberFormatException.

@@ -515,8 +515,7 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
                     for (int i = 0; i < bean.data.pictures.size(); i++) {
                         images.add(Url.ImageIP + bean.data.pictures.get(i).picture);
                     }
-                    StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-                    ryImage.setLayoutManager(staggeredGridLayoutManager);
+                    ryImage.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
                     imageAdapter = new ImageAdapter(getContext(), images);
                     ryImage.setAdapter(imageAdapter);
                     imageAdapter.setOnItemClickListener(new ImageAdapter.OnItemClickListener() {
@@ -1129,8 +1128,7 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
         // Reads the system dimen resource. If it is not found the id is 0 and the height is 0.
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         //获取NavigationBar的高度
-        int height = resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
-        return height;
+        return resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
     }
 
 
