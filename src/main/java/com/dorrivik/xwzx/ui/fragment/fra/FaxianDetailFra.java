@@ -515,8 +515,7 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
                     for (int i = 0; i < bean.data.pictures.size(); i++) {
                         images.add(Url.ImageIP + bean.data.pictures.get(i).picture);
                     }
-                    StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-                    ryImage.setLayoutManager(staggeredGridLayoutManager);
+                    ryImage.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
                     imageAdapter = new ImageAdapter(getContext(), images);
                     ryImage.setAdapter(imageAdapter);
                     imageAdapter.setOnItemClickListener(new ImageAdapter.OnItemClickListener() {
@@ -883,21 +882,21 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
-        RecyclerView ryTwo = (RecyclerView) view.findViewById(R.id.ryTwo);
-        EditText etPinglun = (EditText) view.findViewById(R.id.etPinglun);
-        View viewbottom = (View) view.findViewById(R.id.viewbottom);
-        RoundedImageView riIcon = (RoundedImageView) view.findViewById(R.id.riIcon);
-        TextView tvName = (TextView) view.findViewById(R.id.tvName);
-        TextView tvTime = (TextView) view.findViewById(R.id.tvTime);
-        TextView tvDianzanNumber = (TextView) view.findViewById(R.id.tvDianzanNumber);
-        ImageView imDianzan = (ImageView) view.findViewById(R.id.imDianzan);
-        LinearLayout llDianzan = (LinearLayout) view.findViewById(R.id.llDianzan);
-        TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
-        ImageView imShiming = (ImageView) view.findViewById(R.id.imShiming);
-        ImageView imDianpu = (ImageView) view.findViewById(R.id.imDianpu);
-        ImageView imPinpai = (ImageView) view.findViewById(R.id.imPinpai);
-        ImageView imJingxiaoshang = (ImageView) view.findViewById(R.id.imJingxiaoshang);
+        ll_sell = view.findViewById(R.id.ll_sell);
+        RecyclerView ryTwo = view.findViewById(R.id.ryTwo);
+        EditText etPinglun = view.findViewById(R.id.etPinglun);
+        View viewbottom = view.findViewById(R.id.viewbottom);
+        RoundedImageView riIcon = view.findViewById(R.id.riIcon);
+        TextView tvName = view.findViewById(R.id.tvName);
+        TextView tvTime = view.findViewById(R.id.tvTime);
+        TextView tvDianzanNumber = view.findViewById(R.id.tvDianzanNumber);
+        ImageView imDianzan = view.findViewById(R.id.imDianzan);
+        LinearLayout llDianzan = view.findViewById(R.id.llDianzan);
+        TextView tvContent = view.findViewById(R.id.tvContent);
+        ImageView imShiming = view.findViewById(R.id.imShiming);
+        ImageView imDianpu = view.findViewById(R.id.imDianpu);
+        ImageView imPinpai = view.findViewById(R.id.imPinpai);
+        ImageView imJingxiaoshang = view.findViewById(R.id.imJingxiaoshang);
         if (shenfen.contains("2")) {
             imShiming.setVisibility(View.VISIBLE);
         }
@@ -948,7 +947,7 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
                 support(targetTwo);
             }
         });
-        smartTwo = (SmartRefreshLayout) view.findViewById(R.id.smartTwo);
+        smartTwo = view.findViewById(R.id.smartTwo);
         smartTwo.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -1129,8 +1128,7 @@ public class FaxianDetailFra extends TitleFragment implements View.OnClickListen
         // Reads the system dimen resource. If it is not found the id is 0 and the height is 0.
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         //获取NavigationBar的高度
-        int height = resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
-        return height;
+        return resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
     }
 
 
