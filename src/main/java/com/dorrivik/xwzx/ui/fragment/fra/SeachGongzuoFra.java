@@ -240,7 +240,7 @@ public class SeachGongzuoFra extends TitleFragment implements View.OnClickListen
             }
 
             @Override
-            public void onError(Response response, int i, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
                 onFailure(null, e);
             }
 
