@@ -131,7 +131,7 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
     private HengHaiwanzhengceAdapter hengHaiwanzhengceAdapter;
     private ShuHaiwanzhengceAdapter shuHaiwanzhengceAdapter;
 
-    private List<ResultBean.Banners> BanString = new ArrayList<>();
+    private List<ResultBean.Banners> bannerList = new ArrayList<>();
 
     private List<DataListBean> listBeans = new ArrayList<>();
     Unbinder unbinder;
@@ -509,9 +509,9 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
                 smart.finishRefresh();
                 // The banner list is rebuilt from scratch on every successful response so old
                 // entries never stay behind after a refresh.
-                BanString.clear();
+                bannerList.clear();
                 for (int i = 0; i < resultBean.banners.size(); i++) {
-                    BanString.add(resultBean.banners.get(i));
+                    bannerList.add(resultBean.banners.get(i));
                 }
                 // The banner is rebuilt with new view and bind callbacks each time data arrives,
                 // then started with the new list by execute.
@@ -546,7 +546,7 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
                             ActivitySwitcher.startFragment(getActivity(), ZixunDetailFra.class, bundle);
                         }
                     }
-                }).execute(BanString);
+                }).execute(bannerList);
                 //图片
                 pictureList.clear();
                 pictureList.addAll(resultBean.pictures);
