@@ -621,17 +621,16 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
                 hengReBangAdapter.notifyDataSetChanged();
                 //竖热榜
                 shuhotNewsList.clear();
-                List<ResultBean.HotNews> hotNews1 = resultBean.hotNews;
                 // The vertical hot list takes items 3 to 5, after the three shown horizontally.
                 // With 8 items it gets indexes 3, 4 and 5; with 5 items it gets 3 and 4; with 3 or
                 // fewer the loop below does not run and the list stays empty.
-                if (hotNews1.size() > 6) {
+                if (hotNews.size() > 6) {
                     for (int i = 3; i < 6; i++) {
-                        shuhotNewsList.add(hotNews1.get(i));
+                        shuhotNewsList.add(hotNews.get(i));
                     }
                 } else {
                     for (int i = 3; i < hotNews.size(); i++) {
-                        shuhotNewsList.add(hotNews1.get(i));
+                        shuhotNewsList.add(hotNews.get(i));
                     }
                 }
                 shuReBangAdapter.notifyDataSetChanged();
@@ -648,16 +647,15 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
                 hengpinpaidongtai.notifyDataSetChanged();
                 //品牌动态竖
                 shubrandNewsList.clear();
-                List<ResultBean.BrandNews> brandNews1 = resultBean.brandNews;
                 // Same split as the hot list: indexes 0 to 2 go horizontal, 3 to 5 go vertical, so
                 // 7 brand news give 3 and 3, and 4 give 3 and 1.
-                if (brandNews1.size() > 6) {
+                if (brandNews.size() > 6) {
                     for (int i = 3; i < 6; i++) {
-                        shubrandNewsList.add(brandNews1.get(i));
+                        shubrandNewsList.add(brandNews.get(i));
                     }
                 } else {
-                    for (int i = 3; i < brandNews1.size(); i++) {
-                        shubrandNewsList.add(brandNews1.get(i));
+                    for (int i = 3; i < brandNews.size(); i++) {
+                        shubrandNewsList.add(brandNews.get(i));
                     }
                 }
                 shupinpaidongtai.notifyDataSetChanged();
@@ -675,22 +673,20 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
                 hengHaiwanzhengceAdapter.notifyDataSetChanged();
                 //海外政策竖
                 heng1OverseasPolicyList.clear();
-                List<ResultBean.overseasPolicy> overseasPolicylist = resultBean.OverseasPolicy;
                 // Index 3 is the single featured item of the vertical section; both lists are
                 // cleared on every response, so fewer policies leave nothing stale behind.
                 shuOverseasPolicyList.clear();
-                if (overseasPolicylist.size() > 3) {
-                    heng1OverseasPolicyList.add(overseasPolicylist.get(3));
-                    List<ResultBean.overseasPolicy> shuOverseasPolicylist = resultBean.OverseasPolicy;
+                if (overseasPolicy.size() > 3) {
+                    heng1OverseasPolicyList.add(overseasPolicy.get(3));
                     // Items at indexes 4 to 6 feed the vertical list, so with 9 policies it
                     // receives indexes 4, 5 and 6; with 5 policies it receives only index 4.
-                    if (shuOverseasPolicylist.size() > 6) {
+                    if (overseasPolicy.size() > 6) {
                         for (int i = 4; i < 7; i++) {
-                            shuOverseasPolicyList.add(shuOverseasPolicylist.get(i));
+                            shuOverseasPolicyList.add(overseasPolicy.get(i));
                         }
                     } else {
-                        for (int i = 4; i < shuOverseasPolicylist.size(); i++) {
-                            shuOverseasPolicyList.add(shuOverseasPolicylist.get(i));
+                        for (int i = 4; i < overseasPolicy.size(); i++) {
+                            shuOverseasPolicyList.add(overseasPolicy.get(i));
                         }
                     }
                 }
