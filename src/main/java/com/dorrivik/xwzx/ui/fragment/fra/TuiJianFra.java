@@ -149,7 +149,7 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
     private List<ResultBean.BrandNews> hengbrandNewsList = new ArrayList<>();
     private List<ResultBean.BrandNews> shubrandNewsList = new ArrayList<>();
     private List<ResultBean.overseasPolicy> hengOverseasPolicyList = new ArrayList<>();
-    private List<ResultBean.overseasPolicy> heng1OverseasPolicyList = new ArrayList<>();
+    private List<ResultBean.overseasPolicy> featuredOverseasPolicyList = new ArrayList<>();
     private List<ResultBean.overseasPolicy> shuOverseasPolicyList = new ArrayList<>();
 
     private int page = 1;
@@ -336,14 +336,14 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
         ryShuHaiwaizhengce.setLayoutManager(new LinearLayoutManager(getContext()));
         // This adapter holds two lists: the single featured item and the vertical items; each has
         // its own click callback and index.
-        shuHaiwanzhengceAdapter = new ShuHaiwanzhengceAdapter(getContext(), shuOverseasPolicyList, heng1OverseasPolicyList);
+        shuHaiwanzhengceAdapter = new ShuHaiwanzhengceAdapter(getContext(), shuOverseasPolicyList, featuredOverseasPolicyList);
         ryShuHaiwaizhengce.setAdapter(shuHaiwanzhengceAdapter);
         shuHaiwanzhengceAdapter.setOnItemClickListener(new ShuHaiwanzhengceAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int position) {
                 Bundle bundle = new Bundle();
                 // Featured item clicks index the single-item list, so position here is 0.
-                bundle.putString("id", heng1OverseasPolicyList.get(position).id);
+                bundle.putString("id", featuredOverseasPolicyList.get(position).id);
                 bundle.putInt("type", 2);
                 ActivitySwitcher.startFragment(getActivity(), ZixunDetailFra.class, bundle);
 
@@ -672,12 +672,12 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
                 }
                 hengHaiwanzhengceAdapter.notifyDataSetChanged();
                 //海外政策竖
-                heng1OverseasPolicyList.clear();
+                featuredOverseasPolicyList.clear();
                 // Index 3 is the single featured item of the vertical section; both lists are
                 // cleared on every response, so fewer policies leave nothing stale behind.
                 shuOverseasPolicyList.clear();
                 if (overseasPolicy.size() > 3) {
-                    heng1OverseasPolicyList.add(overseasPolicy.get(3));
+                    featuredOverseasPolicyList.add(overseasPolicy.get(3));
                     // Items at indexes 4 to 6 feed the vertical list, so with 9 policies it
                     // receives indexes 4, 5 and 6; with 5 policies it receives only index 4.
                     if (overseasPolicy.size() > 6) {
