@@ -188,7 +188,7 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void OnDaohangClickListener(int position) {
-                fabuMethod3(shopslist.get(position).lat, shopslist.get(position).lon, shopslist.get(position).address);
+                showNavigationPopup(shopslist.get(position).lat, shopslist.get(position).lon, shopslist.get(position).address);
                 lightoff();
             }
         });
@@ -295,7 +295,7 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
             // Uses the detail coordinates and the address text currently shown. Before detail
             // loads, these may be empty.
             case R.id.imDaohang:
-                fabuMethod3(lat, lng, tvSite.getText().toString());
+                showNavigationPopup(lat, lng, tvSite.getText().toString());
                 lightoff();
                 break;
             case R.id.imPhone:
@@ -621,7 +621,7 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
      * those fields when tapped. Passing the coordinates straight into the listeners would freeze
      * them at the first destination ever shown.
      */
-    private void fabuMethod3(String lat, String lng, String jutiStrAdd) {
+    private void showNavigationPopup(String lat, String lng, String jutiStrAdd) {
         navLat = lat;
         navLng = lng;
         navAddress = jutiStrAdd;
