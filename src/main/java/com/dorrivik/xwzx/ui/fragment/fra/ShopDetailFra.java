@@ -129,7 +129,7 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
     private ShopDetailAdapter shopDetailAdapter;
     private String id;
     private String businessLicense;
-    private String uid;
+    private String ownerId;
     private String classid;
     private String phone;
     private String state;
@@ -269,7 +269,7 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
             case R.id.llRenling:
                 // When the shop has an owner, both panels preview the license. Otherwise the claim
                 // state decides the action, and any state besides "0", "1" or "2" does nothing.
-                if (!StringUtil.isEmpty(uid)) {
+                if (!StringUtil.isEmpty(ownerId)) {
                     ImagePreview.getInstance().setContext(getContext()).setIndex(0).setImage(businessLicense).start();
                 } else {
                     if (StringUtil.isEmpty(state)) {
@@ -409,7 +409,7 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
 
                 businessLicense = resultBean.data.businessLicense;
                 classid = resultBean.data.classid;
-                uid = resultBean.data.userId;
+                ownerId = resultBean.data.userId;
                 lng = resultBean.data.lon;
                 lat = resultBean.data.lat;
                 phone = resultBean.data.phone;
@@ -418,7 +418,7 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
                 // A non-empty owner id means the shop has an owner. Then the panel offers the
                 // business license and the owner's daily records are fetched. With no owner id the
                 // same panel becomes the claim entry instead.
-                if (!StringUtil.isEmpty(uid)) {
+                if (!StringUtil.isEmpty(ownerId)) {
                     llYingye.setVisibility(View.VISIBLE);
                     tvYintyeTitle.setText("查看营业执照");
                     page = 1;
@@ -525,7 +525,7 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
     private void getDailyRecords() {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", userId);
-        map.put("target", uid);
+        map.put("target", ownerId);
         map.put("type", 3);
         map.put("pageNo", page);
         map.put("pageSize", 10);
