@@ -517,7 +517,6 @@ public class ShopkeeperFra extends TitleFragment implements View.OnClickListener
      */
     @Override
     public void onClick(View view) {
-        Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.llTijiao:
                 if (StringUtil.isEmpty(etName.getText().toString())){
