@@ -805,8 +805,8 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
             try {
                 //路线规划
                 Uri uri = Uri.parse("amapuri://route/plan/?dlat=" + lat + "&dlon=" + lng + "&dname=" + jutiStrAdd + "&dev=0&t=0");
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-                context.startActivity(intent1);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                context.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
