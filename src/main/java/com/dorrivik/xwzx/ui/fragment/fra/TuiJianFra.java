@@ -249,9 +249,9 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
         //热榜
         ryHengRebang.setHasFixedSize(true);
         ryHengRebang.setNestedScrollingEnabled(false);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        ryHengRebang.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager rebangLayoutManager = new LinearLayoutManager(getContext());
+        rebangLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        ryHengRebang.setLayoutManager(rebangLayoutManager);
         hengReBangAdapter = new HengReBangAdapter(getContext(), henghotNewsList);
         ryHengRebang.setAdapter(hengReBangAdapter);
         hengReBangAdapter.setOnItemClickListener(new HengReBangAdapter.OnItemClickListener() {
@@ -282,9 +282,9 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
         //品牌动态
         ryHengPinpaiDongtai.setHasFixedSize(true);
         ryHengPinpaiDongtai.setNestedScrollingEnabled(false);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext());
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        ryHengPinpaiDongtai.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager pinpaiDongtaiLayoutManager = new LinearLayoutManager(getContext());
+        pinpaiDongtaiLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        ryHengPinpaiDongtai.setLayoutManager(pinpaiDongtaiLayoutManager);
         hengpinpaidongtai = new Hengpinpaidongtai(getContext(), hengbrandNewsList);
         ryHengPinpaiDongtai.setAdapter(hengpinpaidongtai);
         hengpinpaidongtai.setOnItemClickListener(new Hengpinpaidongtai.OnItemClickListener() {
@@ -316,9 +316,9 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
         //海外政策
         ryHengHaiwaizhengce.setHasFixedSize(true);
         ryHengHaiwaizhengce.setNestedScrollingEnabled(false);
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(getContext());
-        linearLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        ryHengHaiwaizhengce.setLayoutManager(linearLayoutManager3);
+        LinearLayoutManager haiwaizhengceLayoutManager = new LinearLayoutManager(getContext());
+        haiwaizhengceLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        ryHengHaiwaizhengce.setLayoutManager(haiwaizhengceLayoutManager);
         hengHaiwanzhengceAdapter = new HengHaiwanzhengceAdapter(getContext(), hengOverseasPolicyList);
         ryHengHaiwaizhengce.setAdapter(hengHaiwanzhengceAdapter);
         hengHaiwanzhengceAdapter.setOnItemClickListener(new HengHaiwanzhengceAdapter.OnItemClickListener() {
