@@ -114,9 +114,9 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
     @BindView(R.id.tvYintyeTitle)
     TextView tvYintyeTitle;
     Unbinder unbinder;
-    private View popupView3;
-    private PopupWindow popupWindow3;
-    private TranslateAnimation animation3;
+    private View popupView;
+    private PopupWindow popupWindow;
+    private TranslateAnimation popupAnimation;
     // 导航弹窗当前目标
     private String navLat;
     private String navLng;
@@ -627,15 +627,15 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
         navAddress = jutiStrAdd;
         // The popup is created lazily on the first call and reused afterwards, so later calls only
         // update the stored destination and show it again.
-        if (popupWindow3 == null) {
-            popupView3 = View.inflate(getActivity(), R.layout.pop_layout_dao_layout1, null);
-            TextView gaodeView = popupView3.findViewById(R.id.tv1);
-            TextView baiduView = popupView3.findViewById(R.id.tv2);
-            TextView tengxunView = popupView3.findViewById(R.id.tv3);
-            popupWindow3 = new PopupWindow(popupView3, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (popupWindow == null) {
+            popupView = View.inflate(getActivity(), R.layout.pop_layout_dao_layout1, null);
+            TextView gaodeView = popupView.findViewById(R.id.tv1);
+            TextView baiduView = popupView.findViewById(R.id.tv2);
+            TextView tengxunView = popupView.findViewById(R.id.tv3);
+            popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Any dismissal, including an outside touch or back press, restores full window
             // brightness, so the dim set by lightoff never stays behind.
-            popupWindow3.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     lighton();
@@ -646,7 +646,7 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
                 @Override
                 public void onClick(View v) {
                     gaoDe(getActivity(), navLng, navLat, navAddress);
-                    popupWindow3.dismiss();
+                    popupWindow.dismiss();
                     lighton();
                 }
             });
@@ -662,7 +662,7 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
                         // check above only covers missing values.
                         double[] doubles = LngLonUtilCui.gcj02_To_Bd09(Double.parseDouble(navLat), Double.parseDouble(navLng));
                         goToBaiduActivity(getActivity(), navAddress, String.valueOf(doubles[0]), String.valueOf(doubles[1]));
-                        popupWindow3.dismiss();
+                        popupWindow.dismiss();
                         lighton();
                     } else {
                         ToastUtil.show("当前位置暂不可用");
@@ -674,41 +674,41 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
                 @Override
                 public void onClick(View v) {
                     gotoTengxun(getActivity(), navAddress, navLat, navLng);
-                    popupWindow3.dismiss();
+                    popupWindow.dismiss();
                     lighton();
                 }
             });
 
             // 需要设置一下此参数，点击外边可消失
-            popupWindow3.setBackgroundDrawable(new BitmapDrawable());
+            popupWindow.setBackgroundDrawable(new BitmapDrawable());
             //设置点击窗口外边窗口消失
-            popupWindow3.setFocusable(true);
-            popupWindow3.setOutsideTouchable(true);
+            popupWindow.setFocusable(true);
+            popupWindow.setOutsideTouchable(true);
 
             // Slides the content up from one full height of its own below its final spot (Y from
             // 1.0 to 0.0 relative to itself) over 200 ms, so the sheet rises from the bottom edge.
-            animation3 = new TranslateAnimation(
+            popupAnimation = new TranslateAnimation(
                     TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
                     TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
                     TranslateAnimation.RELATIVE_TO_SELF, 1.0f,
                     TranslateAnimation.RELATIVE_TO_SELF, 0.0f);
 
-            animation3.setInterpolator(new AccelerateInterpolator());
+            popupAnimation.setInterpolator(new AccelerateInterpolator());
 
-            animation3.setDuration(200);
+            popupAnimation.setDuration(200);
 
-            popupView3.findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener() {
+            popupView.findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    popupWindow3.dismiss();
+                    popupWindow.dismiss();
                     lighton();
                 }
             });
 
-            popupView3.findViewById(R.id.cancelImage).setOnClickListener(new View.OnClickListener() {
+            popupView.findViewById(R.id.cancelImage).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    popupWindow3.dismiss();
+                    popupWindow.dismiss();
                     lighton();
                 }
             });
@@ -717,12 +717,12 @@ public class ShopDetailFra extends TitleFragment implements View.OnClickListener
         // Dismissing first lets the window be shown again at the bottom with the new destination.
         // The dismiss listener dims back to alpha 1, and the caller dims again with lightoff after
         // this returns.
-        if (popupWindow3.isShowing()) {
-            popupWindow3.dismiss();
+        if (popupWindow.isShowing()) {
+            popupWindow.dismiss();
             lighton();
         }
-        popupWindow3.showAtLocation(getView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        popupView3.startAnimation(animation3);
+        popupWindow.showAtLocation(getView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupView.startAnimation(popupAnimation);
     }
 
     /**
