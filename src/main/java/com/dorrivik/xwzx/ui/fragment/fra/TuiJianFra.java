@@ -131,7 +131,7 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
     private HengHaiwanzhengceAdapter hengHaiwanzhengceAdapter;
     private ShuHaiwanzhengceAdapter shuHaiwanzhengceAdapter;
 
-    private List<ResultBean.Banners> BanString = new ArrayList<>();
+    private List<ResultBean.Banners> bannerList = new ArrayList<>();
 
     private List<DataListBean> listBeans = new ArrayList<>();
     Unbinder unbinder;
@@ -149,7 +149,7 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
     private List<ResultBean.BrandNews> hengbrandNewsList = new ArrayList<>();
     private List<ResultBean.BrandNews> shubrandNewsList = new ArrayList<>();
     private List<ResultBean.overseasPolicy> hengOverseasPolicyList = new ArrayList<>();
-    private List<ResultBean.overseasPolicy> heng1OverseasPolicyList = new ArrayList<>();
+    private List<ResultBean.overseasPolicy> featuredOverseasPolicyList = new ArrayList<>();
     private List<ResultBean.overseasPolicy> shuOverseasPolicyList = new ArrayList<>();
 
     private int page = 1;
@@ -249,9 +249,9 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
         //热榜
         ryHengRebang.setHasFixedSize(true);
         ryHengRebang.setNestedScrollingEnabled(false);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        ryHengRebang.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager rebangLayoutManager = new LinearLayoutManager(getContext());
+        rebangLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        ryHengRebang.setLayoutManager(rebangLayoutManager);
         hengReBangAdapter = new HengReBangAdapter(getContext(), henghotNewsList);
         ryHengRebang.setAdapter(hengReBangAdapter);
         hengReBangAdapter.setOnItemClickListener(new HengReBangAdapter.OnItemClickListener() {
@@ -282,9 +282,9 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
         //品牌动态
         ryHengPinpaiDongtai.setHasFixedSize(true);
         ryHengPinpaiDongtai.setNestedScrollingEnabled(false);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext());
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        ryHengPinpaiDongtai.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager pinpaiDongtaiLayoutManager = new LinearLayoutManager(getContext());
+        pinpaiDongtaiLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        ryHengPinpaiDongtai.setLayoutManager(pinpaiDongtaiLayoutManager);
         hengpinpaidongtai = new Hengpinpaidongtai(getContext(), hengbrandNewsList);
         ryHengPinpaiDongtai.setAdapter(hengpinpaidongtai);
         hengpinpaidongtai.setOnItemClickListener(new Hengpinpaidongtai.OnItemClickListener() {
@@ -316,9 +316,9 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
         //海外政策
         ryHengHaiwaizhengce.setHasFixedSize(true);
         ryHengHaiwaizhengce.setNestedScrollingEnabled(false);
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(getContext());
-        linearLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        ryHengHaiwaizhengce.setLayoutManager(linearLayoutManager3);
+        LinearLayoutManager haiwaizhengceLayoutManager = new LinearLayoutManager(getContext());
+        haiwaizhengceLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        ryHengHaiwaizhengce.setLayoutManager(haiwaizhengceLayoutManager);
         hengHaiwanzhengceAdapter = new HengHaiwanzhengceAdapter(getContext(), hengOverseasPolicyList);
         ryHengHaiwaizhengce.setAdapter(hengHaiwanzhengceAdapter);
         hengHaiwanzhengceAdapter.setOnItemClickListener(new HengHaiwanzhengceAdapter.OnItemClickListener() {
@@ -336,14 +336,14 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
         ryShuHaiwaizhengce.setLayoutManager(new LinearLayoutManager(getContext()));
         // This adapter holds two lists: the single featured item and the vertical items; each has
         // its own click callback and index.
-        shuHaiwanzhengceAdapter = new ShuHaiwanzhengceAdapter(getContext(), shuOverseasPolicyList, heng1OverseasPolicyList);
+        shuHaiwanzhengceAdapter = new ShuHaiwanzhengceAdapter(getContext(), shuOverseasPolicyList, featuredOverseasPolicyList);
         ryShuHaiwaizhengce.setAdapter(shuHaiwanzhengceAdapter);
         shuHaiwanzhengceAdapter.setOnItemClickListener(new ShuHaiwanzhengceAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int position) {
                 Bundle bundle = new Bundle();
                 // Featured item clicks index the single-item list, so position here is 0.
-                bundle.putString("id", heng1OverseasPolicyList.get(position).id);
+                bundle.putString("id", featuredOverseasPolicyList.get(position).id);
                 bundle.putInt("type", 2);
                 ActivitySwitcher.startFragment(getActivity(), ZixunDetailFra.class, bundle);
 
@@ -509,9 +509,9 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
                 smart.finishRefresh();
                 // The banner list is rebuilt from scratch on every successful response so old
                 // entries never stay behind after a refresh.
-                BanString.clear();
+                bannerList.clear();
                 for (int i = 0; i < resultBean.banners.size(); i++) {
-                    BanString.add(resultBean.banners.get(i));
+                    bannerList.add(resultBean.banners.get(i));
                 }
                 // The banner is rebuilt with new view and bind callbacks each time data arrives,
                 // then started with the new list by execute.
@@ -546,7 +546,7 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
                             ActivitySwitcher.startFragment(getActivity(), ZixunDetailFra.class, bundle);
                         }
                     }
-                }).execute(BanString);
+                }).execute(bannerList);
                 //图片
                 pictureList.clear();
                 pictureList.addAll(resultBean.pictures);
@@ -621,17 +621,16 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
                 hengReBangAdapter.notifyDataSetChanged();
                 //竖热榜
                 shuhotNewsList.clear();
-                List<ResultBean.HotNews> hotNews1 = resultBean.hotNews;
                 // The vertical hot list takes items 3 to 5, after the three shown horizontally.
                 // With 8 items it gets indexes 3, 4 and 5; with 5 items it gets 3 and 4; with 3 or
                 // fewer the loop below does not run and the list stays empty.
-                if (hotNews1.size() > 6) {
+                if (hotNews.size() > 6) {
                     for (int i = 3; i < 6; i++) {
-                        shuhotNewsList.add(hotNews1.get(i));
+                        shuhotNewsList.add(hotNews.get(i));
                     }
                 } else {
                     for (int i = 3; i < hotNews.size(); i++) {
-                        shuhotNewsList.add(hotNews1.get(i));
+                        shuhotNewsList.add(hotNews.get(i));
                     }
                 }
                 shuReBangAdapter.notifyDataSetChanged();
@@ -648,16 +647,15 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
                 hengpinpaidongtai.notifyDataSetChanged();
                 //品牌动态竖
                 shubrandNewsList.clear();
-                List<ResultBean.BrandNews> brandNews1 = resultBean.brandNews;
                 // Same split as the hot list: indexes 0 to 2 go horizontal, 3 to 5 go vertical, so
                 // 7 brand news give 3 and 3, and 4 give 3 and 1.
-                if (brandNews1.size() > 6) {
+                if (brandNews.size() > 6) {
                     for (int i = 3; i < 6; i++) {
-                        shubrandNewsList.add(brandNews1.get(i));
+                        shubrandNewsList.add(brandNews.get(i));
                     }
                 } else {
-                    for (int i = 3; i < brandNews1.size(); i++) {
-                        shubrandNewsList.add(brandNews1.get(i));
+                    for (int i = 3; i < brandNews.size(); i++) {
+                        shubrandNewsList.add(brandNews.get(i));
                     }
                 }
                 shupinpaidongtai.notifyDataSetChanged();
@@ -674,23 +672,21 @@ public class TuiJianFra extends TitleFragment implements View.OnClickListener {
                 }
                 hengHaiwanzhengceAdapter.notifyDataSetChanged();
                 //海外政策竖
-                heng1OverseasPolicyList.clear();
-                List<ResultBean.overseasPolicy> overseasPolicylist = resultBean.OverseasPolicy;
+                featuredOverseasPolicyList.clear();
                 // Index 3 is the single featured item of the vertical section; both lists are
                 // cleared on every response, so fewer policies leave nothing stale behind.
                 shuOverseasPolicyList.clear();
-                if (overseasPolicylist.size() > 3) {
-                    heng1OverseasPolicyList.add(overseasPolicylist.get(3));
-                    List<ResultBean.overseasPolicy> shuOverseasPolicylist = resultBean.OverseasPolicy;
+                if (overseasPolicy.size() > 3) {
+                    featuredOverseasPolicyList.add(overseasPolicy.get(3));
                     // Items at indexes 4 to 6 feed the vertical list, so with 9 policies it
                     // receives indexes 4, 5 and 6; with 5 policies it receives only index 4.
-                    if (shuOverseasPolicylist.size() > 6) {
+                    if (overseasPolicy.size() > 6) {
                         for (int i = 4; i < 7; i++) {
-                            shuOverseasPolicyList.add(shuOverseasPolicylist.get(i));
+                            shuOverseasPolicyList.add(overseasPolicy.get(i));
                         }
                     } else {
-                        for (int i = 4; i < shuOverseasPolicylist.size(); i++) {
-                            shuOverseasPolicyList.add(shuOverseasPolicylist.get(i));
+                        for (int i = 4; i < overseasPolicy.size(); i++) {
+                            shuOverseasPolicyList.add(overseasPolicy.get(i));
                         }
                     }
                 }
