@@ -149,11 +149,11 @@ public class ZixunFra extends TitleFragment {
         params.put("location", 2);
         mOkHttpHelper.post_json(getContext(), Url.getBannerList, params, new BaseCallback<ResultBean>() {
             @Override
-            public void onSuccess(Response response, ResultBean obj) {
+            public void onSuccess(Response response, ResultBean resultBean) {
                 // Cleared before copying so a repeated call does not append duplicate slides.
                 BanString.clear();
-                for (int i = 0; i < obj.banners.size(); i++) {
-                    BanString.add(obj.banners.get(i));
+                for (int i = 0; i < resultBean.banners.size(); i++) {
+                    BanString.add(resultBean.banners.get(i));
                 }
                 banner.createView(new CreateViewCallBack() {
                     @Override
@@ -217,23 +217,23 @@ public class ZixunFra extends TitleFragment {
         params.put("pageSize", 10);
         mOkHttpHelper.post_json(getContext(), Url.getInformation, params, new BaseCallback<ResultBean>() {
             @Override
-            public void onSuccess(Response response, ResultBean obj) {
+            public void onSuccess(Response response, ResultBean resultBean) {
                 // Both refresh and load-more trigger this call, so both indicators are closed
                 // here; closing one that is not running is harmless.
                 smart.finishRefresh();
                 smart.finishLoadMore();
                 // Keeps only the first three items, e.g. 10 returned shows 3, while 2 returned
                 // shows both; a null news list empties the hot list.
-                if (obj.news != null && obj.news.size() > 3) {
+                if (resultBean.news != null && resultBean.news.size() > 3) {
                     HotlistBeans.clear();
                     for (int i = 0; i < 3; i++) {
-                        HotlistBeans.add(obj.news.get(i));
+                        HotlistBeans.add(resultBean.news.get(i));
                     }
                     reBangAdapter.notifyDataSetChanged();
                 } else {
                     HotlistBeans.clear();
-                    if (obj.news != null)
-                        HotlistBeans.addAll(obj.news);
+                    if (resultBean.news != null)
+                        HotlistBeans.addAll(resultBean.news);
                     reBangAdapter.notifyDataSetChanged();
                 }
 
@@ -269,11 +269,11 @@ public class ZixunFra extends TitleFragment {
         params.put("pageSize", 10);
         mOkHttpHelper.post_json(getContext(), Url.getInformation, params, new BaseCallback<ResultBean>() {
             @Override
-            public void onSuccess(Response response, ResultBean obj) {
+            public void onSuccess(Response response, ResultBean resultBean) {
                 // totalPage arrives as a string; it is parsed only when present, otherwise the
                 // previous value stays.
-                if (!StringUtil.isEmpty(obj.totalPage))
-                    totalPage = Integer.parseInt(obj.totalPage);
+                if (!StringUtil.isEmpty(resultBean.totalPage))
+                    totalPage = Integer.parseInt(resultBean.totalPage);
                 smart.finishLoadMore();
                 smart.finishRefresh();
                 // Page 1 replaces the list; later pages append, e.g. page 2 adds items 11 to 20
@@ -282,8 +282,8 @@ public class ZixunFra extends TitleFragment {
                     NewlistBeans.clear();
                 // A null news list still clears on page 1 and refreshes the adapter, leaving an
                 // empty list.
-                if (obj.news != null)
-                    NewlistBeans.addAll(obj.news);
+                if (resultBean.news != null)
+                    NewlistBeans.addAll(resultBean.news);
                 zuixinAdapter.notifyDataSetChanged();
             }
 
