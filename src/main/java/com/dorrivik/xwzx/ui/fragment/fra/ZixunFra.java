@@ -158,8 +158,7 @@ public class ZixunFra extends TitleFragment {
                 banner.createView(new CreateViewCallBack() {
                     @Override
                     public View createView(Context context, ViewGroup parent, int viewType) {
-                        View view = LayoutInflater.from(context).inflate(R.layout.custom_banner_page, null);
-                        return view;
+                        return LayoutInflater.from(context).inflate(R.layout.custom_banner_page, null);
                     }
                 }).bindView(new BindViewCallBack<View, ResultBean.Banners>() {
                     @Override
