@@ -873,10 +873,10 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
     }
 
     /**
-     * Builds a new full-screen popup for the replies under comment finalI each time it is called.
+     * Builds a new full-screen popup for the replies under the comment at position each time it is called.
      * It sets popupWindow and ll_sell, which the caller then animates and shows.
      */
-    public void TowPinglun(String avatar, String nickname, String createDate, String supportNum, String comment, String identity, int finalI) {
+    public void TowPinglun(String avatar, String nickname, String createDate, String supportNum, String comment, String identity, int position) {
         popupWindow = new PopupWindow(getContext());
         @SuppressLint("InflateParams")
         View popupView = getLayoutInflater().inflate(R.layout.popup_twopinglun, null);
@@ -931,8 +931,8 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
         tvContent.setText(comment);
 
         // The popup keeps the comment it was opened for: a like reloads the comment list from
-        // page 1, after which finalI may be past its end or point to another comment.
-        ResultBean.Comments bean = listBeans.get(finalI);
+        // page 1, after which position may be past its end or point to another comment.
+        ResultBean.Comments bean = listBeans.get(position);
         if (bean.supported) {
             imDianzan.setImageResource(R.mipmap.yidianzan);
         } else {
