@@ -1199,8 +1199,7 @@ public class ZixunDetailFra extends TitleFragment implements View.OnClickListene
                                     .request();
 
                         } else {
-                            Bitmap sb = view2Bitmap(llHaibaoImage);
-                            StringUtils.savePhotoToGallery(getContext(), sb);
+                            StringUtils.savePhotoToGallery(getContext(), view2Bitmap(llHaibaoImage));
 
                         }
                     }
