@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrivik.xwzx.R;
@@ -77,7 +76,7 @@ public class ZhaopinDetailFra extends TitleFragment {
                 setText(R.id.tvSite, data.location);
                 setText(R.id.tvAddress, data.address);
                 setText(R.id.tvShopName, data.companyName);
-                PicassoUtil.setImag(getContext(), Url.ImageIP + data.companyLogo, (ImageView) rootView.findViewById(R.id.riIcon));
+                PicassoUtil.setImag(getContext(), Url.ImageIP + data.companyLogo, rootView.findViewById(R.id.riIcon));
                 setText(R.id.tvYaoqiu, data.workRequirements);
                 setText(R.id.tvRenzhi, data.employRequirements);
                 setText(R.id.tvName, data.contactMan);
