@@ -49,9 +49,7 @@ public class FujinAdapter extends RecyclerView.Adapter<FujinAdapter.MyHolder> {
     public FujinAdapter.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with attachToRoot false so that RecyclerView attaches the row itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_fujin, parent, false);
-        MyHolder holder = new MyHolder(view);
-
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override

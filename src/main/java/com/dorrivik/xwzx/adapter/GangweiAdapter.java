@@ -34,9 +34,7 @@ public class GangweiAdapter extends RecyclerView.Adapter<GangweiAdapter.MyHolder
     @Override
     public GangweiAdapter.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_distance, parent, false);
-        MyHolder holder = new MyHolder(view);
-
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override

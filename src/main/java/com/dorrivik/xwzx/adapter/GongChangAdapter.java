@@ -38,9 +38,7 @@ public class GongChangAdapter extends RecyclerView.Adapter<GongChangAdapter.MyHo
     @Override
     public GongChangAdapter.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_gongchang, parent, false);
-        MyHolder holder = new MyHolder(view);
-
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override

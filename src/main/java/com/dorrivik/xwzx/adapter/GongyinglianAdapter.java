@@ -38,9 +38,7 @@ public class GongyinglianAdapter extends RecyclerView.Adapter<GongyinglianAdapte
     @Override
     public GongyinglianAdapter.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_gongyinglian, parent, false);
-        MyHolder holder = new MyHolder(view);
-
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override

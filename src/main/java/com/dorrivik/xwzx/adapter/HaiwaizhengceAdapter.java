@@ -38,9 +38,7 @@ public class HaiwaizhengceAdapter extends RecyclerView.Adapter<HaiwaizhengceAdap
     @Override
     public HaiwaizhengceAdapter.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_shuhaiwaizhengceitem, parent, false);
-        MyHolder holder = new MyHolder(view);
-
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override

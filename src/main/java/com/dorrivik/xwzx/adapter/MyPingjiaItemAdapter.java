@@ -39,8 +39,7 @@ public class MyPingjiaItemAdapter extends RecyclerView.Adapter<MyPingjiaItemAdap
     @Override
     public MyPingjiaItemAdapter.MyHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_mypingjiaitem, viewGroup, false);
-        MyHolder viewHolder = new MyHolder(view);
-        return viewHolder;
+        return new MyHolder(view);
     }
 
     @Override

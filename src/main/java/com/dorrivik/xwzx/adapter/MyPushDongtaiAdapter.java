@@ -39,8 +39,7 @@ public class MyPushDongtaiAdapter extends RecyclerView.Adapter<MyPushDongtaiAdap
     @Override
     public MyHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_mypushdongtai, viewGroup, false);
-        MyHolder viewHolder = new MyHolder(view);
-        return viewHolder;
+        return new MyHolder(view);
     }
 
     /**

@@ -39,8 +39,7 @@ public class MyShoucangAdapter extends RecyclerView.Adapter<MyShoucangAdapter.My
     @Override
     public MyShoucangAdapter.MyHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_fujin, viewGroup, false);
-        MyShoucangAdapter.MyHolder viewHolder = new MyShoucangAdapter.MyHolder(view);
-        return viewHolder;
+        return new MyShoucangAdapter.MyHolder(view);
     }
 
     /**

@@ -38,8 +38,7 @@ public class ReBangZuixinAdapter extends RecyclerView.Adapter<ReBangZuixinAdapte
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_rebangzuixin, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class ShopDetailAdapter extends RecyclerView.Adapter<ShopDetailAdapter.My
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // LayoutInflater.from指定写法
         View view = LayoutInflater.from(context).inflate(R.layout.item_shopdetail, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     // 数据的绑定

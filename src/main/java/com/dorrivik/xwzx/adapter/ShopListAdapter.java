@@ -44,8 +44,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.MyHold
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // LayoutInflater.from指定写法
         View view = LayoutInflater.from(context).inflate(R.layout.item_shoplist, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     // 数据的绑定

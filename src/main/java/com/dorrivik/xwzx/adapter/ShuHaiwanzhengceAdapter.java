@@ -39,8 +39,7 @@ public class ShuHaiwanzhengceAdapter extends RecyclerView.Adapter<ShuHaiwanzheng
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // LayoutInflater.from指定写法
         View view = LayoutInflater.from(context).inflate(R.layout.item_shuhaiwaizhengce, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     // 数据的绑定

@@ -36,8 +36,7 @@ public class ShuHaiwanzhengceitemAdapter extends RecyclerView.Adapter<ShuHaiwanz
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // LayoutInflater.from指定写法
         View view = LayoutInflater.from(context).inflate(R.layout.item_shuhaiwaizhengceitem, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     // 数据的绑定

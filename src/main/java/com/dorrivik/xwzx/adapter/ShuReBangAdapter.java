@@ -35,8 +35,7 @@ public class ShuReBangAdapter extends RecyclerView.Adapter<ShuReBangAdapter.MyHo
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // LayoutInflater.from指定写法
         View view = LayoutInflater.from(context).inflate(R.layout.item_shurebang, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     // 数据的绑定

@@ -35,8 +35,7 @@ public class ShupinpaidongtaiAdapter extends RecyclerView.Adapter<Shupinpaidongt
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_shupinpaidongtai,parent,false);
-            MyHolder myHolder = new MyHolder(view);
-            return myHolder;
+            return new MyHolder(view);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class TowPinglunAdapter extends RecyclerView.Adapter<TowPinglunAdapter.My
     @Override
     public TowPinglunAdapter.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_twopinglun,parent,false);
-            TowPinglunAdapter.MyHolder myHolder = new TowPinglunAdapter.MyHolder(view);
-            return myHolder;
+            return new TowPinglunAdapter.MyHolder(view);
     }
 
     @Override
