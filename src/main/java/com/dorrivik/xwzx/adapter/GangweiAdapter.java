@@ -74,9 +74,9 @@ public class GangweiAdapter extends RecyclerView.Adapter<GangweiAdapter.MyHolder
         TextView tvTitle,tvDui;
         public MyHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvDui = (TextView) itemView.findViewById(R.id.tvDui);
-            llAll = (LinearLayout) itemView.findViewById(R.id.llAll);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvDui = itemView.findViewById(R.id.tvDui);
+            llAll = itemView.findViewById(R.id.llAll);
         }
     }
 

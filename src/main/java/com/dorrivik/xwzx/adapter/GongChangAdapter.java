@@ -92,10 +92,10 @@ public class GongChangAdapter extends RecyclerView.Adapter<GongChangAdapter.MyHo
         RoundedImageView riIcon,imIcon;
         public MyHolder(View itemView) {
             super(itemView);
-            riIcon = (RoundedImageView) itemView.findViewById(R.id.riIcon);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvContent = (TextView) itemView.findViewById(R.id.tvContent);
-            imIcon = (RoundedImageView) itemView.findViewById(R.id.imIcon);
+            riIcon = itemView.findViewById(R.id.riIcon);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvContent = itemView.findViewById(R.id.tvContent);
+            imIcon = itemView.findViewById(R.id.imIcon);
         }
     }
 

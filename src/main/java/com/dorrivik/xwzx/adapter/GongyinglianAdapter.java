@@ -89,10 +89,10 @@ public class GongyinglianAdapter extends RecyclerView.Adapter<GongyinglianAdapte
         TextView tvTitle,tvSite;
         public MyHolder(View itemView) {
             super(itemView);
-            riIcon = (RoundedImageView) itemView.findViewById(R.id.riIcon);
-            imIcon = (RoundedImageView) itemView.findViewById(R.id.imIcon);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvSite = (TextView) itemView.findViewById(R.id.tvSite);
+            riIcon = itemView.findViewById(R.id.riIcon);
+            imIcon = itemView.findViewById(R.id.imIcon);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvSite = itemView.findViewById(R.id.tvSite);
         }
     }
 

@@ -76,11 +76,11 @@ public class HaiwaizhengceAdapter extends RecyclerView.Adapter<HaiwaizhengceAdap
        TextView tvTitle,tvName,tvNumber,tvFenxiang;
         public MyHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            riIcon = (RoundedImageView) itemView.findViewById(R.id.riIcon);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvNumber = (TextView) itemView.findViewById(R.id.tvNumber);
-            tvFenxiang = (TextView) itemView.findViewById(R.id.tvFenxiang);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            riIcon = itemView.findViewById(R.id.riIcon);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvNumber = itemView.findViewById(R.id.tvNumber);
+            tvFenxiang = itemView.findViewById(R.id.tvFenxiang);
         }
     }
 

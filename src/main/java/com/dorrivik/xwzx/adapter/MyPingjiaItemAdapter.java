@@ -86,12 +86,12 @@ public class MyPingjiaItemAdapter extends RecyclerView.Adapter<MyPingjiaItemAdap
 
         public MyHolder(View view) {
             super(view);
-            riIcon = (RoundedImageView) view.findViewById(R.id.riIcon);
-            tvNickName = (TextView) view.findViewById(R.id.tvNickName);
-            tvTime = (TextView) view.findViewById(R.id.tvTime);
-            imDelate = (ImageView) view.findViewById(R.id.imDelate);
-            tvContent = (TextView) view.findViewById(R.id.tvContent);
-            tvNeirong = (TextView) view.findViewById(R.id.tvNeirong);
+            riIcon = view.findViewById(R.id.riIcon);
+            tvNickName = view.findViewById(R.id.tvNickName);
+            tvTime = view.findViewById(R.id.tvTime);
+            imDelate = view.findViewById(R.id.imDelate);
+            tvContent = view.findViewById(R.id.tvContent);
+            tvNeirong = view.findViewById(R.id.tvNeirong);
         }
     }
 

@@ -226,26 +226,26 @@ public class MyShoucangAdapter extends RecyclerView.Adapter<MyShoucangAdapter.My
 
         public MyHolder(View itemView) {
             super(itemView);
-            ryImage = (RecyclerView) itemView.findViewById(R.id.ryImage);
-            riIcon = (RoundedImageView) itemView.findViewById(R.id.riIcon);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            imDianpu = (ImageView) itemView.findViewById(R.id.imDianpu);
-            imPinpai = (ImageView) itemView.findViewById(R.id.imPinpai);
-            imJingxiaoshang = (ImageView) itemView.findViewById(R.id.imJingxiaoshang);
-            tvContent = (TextView) itemView.findViewById(R.id.tvContent);
-            riOne = (RoundedImageView) itemView.findViewById(R.id.riOne);
-            tvPinglun1 = (TextView) itemView.findViewById(R.id.tvPinglun1);
-            tvPinglun2 = (TextView) itemView.findViewById(R.id.tvPinglun2);
-            llGengduo = (LinearLayout) itemView.findViewById(R.id.llGengduo);
-            tvXihuanNumber = (TextView) itemView.findViewById(R.id.tvXihuanNumber);
-            tvPinglunNumber = (TextView) itemView.findViewById(R.id.tvPinglunNumber);
-            tvDianzanNumber = (TextView) itemView.findViewById(R.id.tvDianzanNumber);
-            tvTime = (TextView) itemView.findViewById(R.id.tvTime);
-            llPinglun = (LinearLayout) itemView.findViewById(R.id.llPinglun);
-            imXihuan = (ImageView) itemView.findViewById(R.id.imXihuan);
-            imDianzan = (ImageView) itemView.findViewById(R.id.imDianzan);
-            llShoucang = (LinearLayout) itemView.findViewById(R.id.llShoucang);
-            llDianzan = (LinearLayout) itemView.findViewById(R.id.llDianzan);
+            ryImage = itemView.findViewById(R.id.ryImage);
+            riIcon = itemView.findViewById(R.id.riIcon);
+            tvName = itemView.findViewById(R.id.tvName);
+            imDianpu = itemView.findViewById(R.id.imDianpu);
+            imPinpai = itemView.findViewById(R.id.imPinpai);
+            imJingxiaoshang = itemView.findViewById(R.id.imJingxiaoshang);
+            tvContent = itemView.findViewById(R.id.tvContent);
+            riOne = itemView.findViewById(R.id.riOne);
+            tvPinglun1 = itemView.findViewById(R.id.tvPinglun1);
+            tvPinglun2 = itemView.findViewById(R.id.tvPinglun2);
+            llGengduo = itemView.findViewById(R.id.llGengduo);
+            tvXihuanNumber = itemView.findViewById(R.id.tvXihuanNumber);
+            tvPinglunNumber = itemView.findViewById(R.id.tvPinglunNumber);
+            tvDianzanNumber = itemView.findViewById(R.id.tvDianzanNumber);
+            tvTime = itemView.findViewById(R.id.tvTime);
+            llPinglun = itemView.findViewById(R.id.llPinglun);
+            imXihuan = itemView.findViewById(R.id.imXihuan);
+            imDianzan = itemView.findViewById(R.id.imDianzan);
+            llShoucang = itemView.findViewById(R.id.llShoucang);
+            llDianzan = itemView.findViewById(R.id.llDianzan);
         }
     }
 

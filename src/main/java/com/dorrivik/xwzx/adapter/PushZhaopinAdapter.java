@@ -136,14 +136,14 @@ public class PushZhaopinAdapter extends RecyclerView.Adapter<PushZhaopinAdapter.
 
         public MyHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            tvXinzi = (TextView) view.findViewById(R.id.tvXinzi);
-            tvShopName = (TextView) view.findViewById(R.id.tvShopName);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvSite = (TextView) view.findViewById(R.id.tvSite);
-            riIcon = (RoundedImageView) view.findViewById(R.id.riIcon);
-            imIcon = (RoundedImageView) view.findViewById(R.id.imIcon);
-            tvStuse = (TextView) view.findViewById(R.id.tvStuse);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tvXinzi = view.findViewById(R.id.tvXinzi);
+            tvShopName = view.findViewById(R.id.tvShopName);
+            tvName = view.findViewById(R.id.tvName);
+            tvSite = view.findViewById(R.id.tvSite);
+            riIcon = view.findViewById(R.id.riIcon);
+            imIcon = view.findViewById(R.id.imIcon);
+            tvStuse = view.findViewById(R.id.tvStuse);
         }
     }
 

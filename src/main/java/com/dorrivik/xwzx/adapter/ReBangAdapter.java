@@ -98,10 +98,10 @@ public class ReBangAdapter extends RecyclerView.Adapter<ReBangAdapter.MyHolder> 
 
         public MyHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            tvType = (TextView) view.findViewById(R.id.tvType);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvNumber = (TextView) view.findViewById(R.id.tvNumber);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tvType = view.findViewById(R.id.tvType);
+            tvName = view.findViewById(R.id.tvName);
+            tvNumber = view.findViewById(R.id.tvNumber);
             riIcon = view.findViewById(R.id.riIcon);
         }
 
