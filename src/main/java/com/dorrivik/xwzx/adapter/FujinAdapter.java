@@ -131,8 +131,7 @@ public class FujinAdapter extends RecyclerView.Adapter<FujinAdapter.MyHolder> {
             for(int i=0;i<list.get(position).pictures.size();i++){
                imageList.add(Url.ImageIP+list.get(position).pictures.get(i).picture);
             }
-            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3,StaggeredGridLayoutManager.VERTICAL);
-            holder.ryImage.setLayoutManager(layoutManager);
+            holder.ryImage.setLayoutManager(new StaggeredGridLayoutManager(3,StaggeredGridLayoutManager.VERTICAL));
             // A new ImageAdapter is built on every bind, so each row gets its own image list.
             imageAdapter = new ImageAdapter(context,imageList);
             holder.ryImage.setAdapter(imageAdapter);

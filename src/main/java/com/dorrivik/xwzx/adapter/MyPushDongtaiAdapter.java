@@ -104,9 +104,8 @@ public class MyPushDongtaiAdapter extends RecyclerView.Adapter<MyPushDongtaiAdap
             }
             // A new 3-column manager and adapter are made on every bind, because the holder may
             // still carry the previous post's images.
-            StaggeredGridLayoutManager staggeredGridLayoutManager2 = new StaggeredGridLayoutManager(3,
-                    StaggeredGridLayoutManager.VERTICAL);
-            myHolder.ryImage.setLayoutManager(staggeredGridLayoutManager2);
+            myHolder.ryImage.setLayoutManager(new StaggeredGridLayoutManager(3,
+                    StaggeredGridLayoutManager.VERTICAL));
             imageAdapter = new ImageAdapter(context, listimage);
             myHolder.ryImage.setAdapter(imageAdapter);
             // Tapping any grid image opens the post: the image index pos is dropped and the row

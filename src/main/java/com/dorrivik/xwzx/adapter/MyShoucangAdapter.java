@@ -132,9 +132,8 @@ public class MyShoucangAdapter extends RecyclerView.Adapter<MyShoucangAdapter.My
                 listimage.add(Url.ImageIP + list.get(position).pictures.get(i).picture);
             }
             // A new manager and ImageAdapter are attached to this row's grid on every bind.
-            StaggeredGridLayoutManager staggeredGridLayoutManager2 = new StaggeredGridLayoutManager(3,
-                    StaggeredGridLayoutManager.VERTICAL);
-            myHolder.ryImage.setLayoutManager(staggeredGridLayoutManager2);
+            myHolder.ryImage.setLayoutManager(new StaggeredGridLayoutManager(3,
+                    StaggeredGridLayoutManager.VERTICAL));
             imageAdapter = new ImageAdapter(context, listimage);
             myHolder.ryImage.setAdapter(imageAdapter);
             // A grid image tap opens the whole post at this row's position; the image index is
