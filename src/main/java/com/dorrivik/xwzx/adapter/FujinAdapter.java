@@ -49,9 +49,7 @@ public class FujinAdapter extends RecyclerView.Adapter<FujinAdapter.MyHolder> {
     public FujinAdapter.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with attachToRoot false so that RecyclerView attaches the row itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_fujin, parent, false);
-        MyHolder holder = new MyHolder(view);
-
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override
@@ -133,8 +131,7 @@ public class FujinAdapter extends RecyclerView.Adapter<FujinAdapter.MyHolder> {
             for(int i=0;i<list.get(position).pictures.size();i++){
                imageList.add(Url.ImageIP+list.get(position).pictures.get(i).picture);
             }
-            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3,StaggeredGridLayoutManager.VERTICAL);
-            holder.ryImage.setLayoutManager(layoutManager);
+            holder.ryImage.setLayoutManager(new StaggeredGridLayoutManager(3,StaggeredGridLayoutManager.VERTICAL));
             // A new ImageAdapter is built on every bind, so each row gets its own image list.
             imageAdapter = new ImageAdapter(context,imageList);
             holder.ryImage.setAdapter(imageAdapter);
@@ -216,27 +213,27 @@ public class FujinAdapter extends RecyclerView.Adapter<FujinAdapter.MyHolder> {
         LinearLayout llShoucang,llDianzan;
         public MyHolder(View itemView) {
             super(itemView);
-            ryImage = (RecyclerView) itemView.findViewById(R.id.ryImage);
-            riIcon = (RoundedImageView) itemView.findViewById(R.id.riIcon);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            imDianpu = (ImageView) itemView.findViewById(R.id.imDianpu);
-            imPinpai = (ImageView) itemView.findViewById(R.id.imPinpai);
-            imJingxiaoshang = (ImageView) itemView.findViewById(R.id.imJingxiaoshang);
-            tvContent = (TextView) itemView.findViewById(R.id.tvContent);
-            riOne = (RoundedImageView) itemView.findViewById(R.id.riOne);
-            tvPinglun1 = (TextView) itemView.findViewById(R.id.tvPinglun1);
-            tvPinglun2 = (TextView) itemView.findViewById(R.id.tvPinglun2);
-            llGengduo = (LinearLayout) itemView.findViewById(R.id.llGengduo);
-            tvXihuanNumber = (TextView) itemView.findViewById(R.id.tvXihuanNumber);
-            tvPinglunNumber = (TextView) itemView.findViewById(R.id.tvPinglunNumber);
-            tvDianzanNumber = (TextView) itemView.findViewById(R.id.tvDianzanNumber);
-            tvTime = (TextView) itemView.findViewById(R.id.tvTime);
-            llPinglun = (LinearLayout) itemView.findViewById(R.id.llPinglun);
-            imXihuan = (ImageView) itemView.findViewById(R.id.imXihuan);
-            imDianzan = (ImageView) itemView.findViewById(R.id.imDianzan);
-            llShoucang = (LinearLayout) itemView.findViewById(R.id.llShoucang);
-            llDianzan = (LinearLayout) itemView.findViewById(R.id.llDianzan);
-            imShiming = (ImageView) itemView.findViewById(R.id.imShiming);
+            ryImage = itemView.findViewById(R.id.ryImage);
+            riIcon = itemView.findViewById(R.id.riIcon);
+            tvName = itemView.findViewById(R.id.tvName);
+            imDianpu = itemView.findViewById(R.id.imDianpu);
+            imPinpai = itemView.findViewById(R.id.imPinpai);
+            imJingxiaoshang = itemView.findViewById(R.id.imJingxiaoshang);
+            tvContent = itemView.findViewById(R.id.tvContent);
+            riOne = itemView.findViewById(R.id.riOne);
+            tvPinglun1 = itemView.findViewById(R.id.tvPinglun1);
+            tvPinglun2 = itemView.findViewById(R.id.tvPinglun2);
+            llGengduo = itemView.findViewById(R.id.llGengduo);
+            tvXihuanNumber = itemView.findViewById(R.id.tvXihuanNumber);
+            tvPinglunNumber = itemView.findViewById(R.id.tvPinglunNumber);
+            tvDianzanNumber = itemView.findViewById(R.id.tvDianzanNumber);
+            tvTime = itemView.findViewById(R.id.tvTime);
+            llPinglun = itemView.findViewById(R.id.llPinglun);
+            imXihuan = itemView.findViewById(R.id.imXihuan);
+            imDianzan = itemView.findViewById(R.id.imDianzan);
+            llShoucang = itemView.findViewById(R.id.llShoucang);
+            llDianzan = itemView.findViewById(R.id.llDianzan);
+            imShiming = itemView.findViewById(R.id.imShiming);
         }
     }
 

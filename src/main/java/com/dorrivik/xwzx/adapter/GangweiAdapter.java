@@ -34,9 +34,7 @@ public class GangweiAdapter extends RecyclerView.Adapter<GangweiAdapter.MyHolder
     @Override
     public GangweiAdapter.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_distance, parent, false);
-        MyHolder holder = new MyHolder(view);
-
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override
@@ -76,9 +74,9 @@ public class GangweiAdapter extends RecyclerView.Adapter<GangweiAdapter.MyHolder
         TextView tvTitle,tvDui;
         public MyHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvDui = (TextView) itemView.findViewById(R.id.tvDui);
-            llAll = (LinearLayout) itemView.findViewById(R.id.llAll);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvDui = itemView.findViewById(R.id.tvDui);
+            llAll = itemView.findViewById(R.id.llAll);
         }
     }
 

@@ -38,9 +38,7 @@ public class HaiwaizhengceAdapter extends RecyclerView.Adapter<HaiwaizhengceAdap
     @Override
     public HaiwaizhengceAdapter.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_shuhaiwaizhengceitem, parent, false);
-        MyHolder holder = new MyHolder(view);
-
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override
@@ -78,11 +76,11 @@ public class HaiwaizhengceAdapter extends RecyclerView.Adapter<HaiwaizhengceAdap
        TextView tvTitle,tvName,tvNumber,tvFenxiang;
         public MyHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            riIcon = (RoundedImageView) itemView.findViewById(R.id.riIcon);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvNumber = (TextView) itemView.findViewById(R.id.tvNumber);
-            tvFenxiang = (TextView) itemView.findViewById(R.id.tvFenxiang);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            riIcon = itemView.findViewById(R.id.riIcon);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvNumber = itemView.findViewById(R.id.tvNumber);
+            tvFenxiang = itemView.findViewById(R.id.tvFenxiang);
         }
     }
 

@@ -36,8 +36,7 @@ public class ReBangAdapter extends RecyclerView.Adapter<ReBangAdapter.MyHolder> 
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_rebang, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override
@@ -99,10 +98,10 @@ public class ReBangAdapter extends RecyclerView.Adapter<ReBangAdapter.MyHolder> 
 
         public MyHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            tvType = (TextView) view.findViewById(R.id.tvType);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvNumber = (TextView) view.findViewById(R.id.tvNumber);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tvType = view.findViewById(R.id.tvType);
+            tvName = view.findViewById(R.id.tvName);
+            tvNumber = view.findViewById(R.id.tvNumber);
             riIcon = view.findViewById(R.id.riIcon);
         }
 
