@@ -59,7 +59,7 @@ public class ZixunFra extends TitleFragment {
     @BindView(R.id.smart)
     SmartRefreshLayout smart;
     private ReBangAdapter reBangAdapter;
-    private List<ResultBean.Banners> BanString = new ArrayList<>();
+    private List<ResultBean.Banners> bannerList = new ArrayList<>();
     private List<ResultBean.News> HotlistBeans = new ArrayList<>();
     private List<ResultBean.News> NewlistBeans = new ArrayList<>();
     private ZuixinAdapter zuixinAdapter;
@@ -151,9 +151,9 @@ public class ZixunFra extends TitleFragment {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 // Cleared before copying so a repeated call does not append duplicate slides.
-                BanString.clear();
+                bannerList.clear();
                 for (int i = 0; i < resultBean.banners.size(); i++) {
-                    BanString.add(resultBean.banners.get(i));
+                    bannerList.add(resultBean.banners.get(i));
                 }
                 banner.createView(new CreateViewCallBack() {
                     @Override
@@ -182,7 +182,7 @@ public class ZixunFra extends TitleFragment {
                             ActivitySwitcher.startFragment(getActivity(), ZixunDetailFra.class, bundle);
                         }
                     }
-                }).execute(BanString);
+                }).execute(bannerList);
             }
 
             @Override
