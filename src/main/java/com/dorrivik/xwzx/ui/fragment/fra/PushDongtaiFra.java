@@ -144,9 +144,8 @@ public class PushDongtaiFra extends TitleFragment implements View.OnClickListene
         });
         images.clear();
         images.addAll(albums);
-        // Builds a resource URI for the plus icon from the package name; the trailing number must
-        // match the compiled id of that mipmap or the tile shows no image.
-        plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/2131558541";
+        // Builds a resource URI for the plus icon from the package name and the mipmap's id.
+        plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/" + R.mipmap.povertyaddpic;
         images.add(plusPath);
         upImageAdapter.notifyDataSetChanged();
         // The notice dialog is fetched every time the view is created.
