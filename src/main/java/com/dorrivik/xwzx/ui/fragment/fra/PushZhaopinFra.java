@@ -362,14 +362,14 @@ public class PushZhaopinFra extends TitleFragment implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         // 188 is the image-picker request. The upload only starts when the first path exists on
         // disk.
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             List<String> listsUrl = new ArrayList<>();
             // 图片选择结果回调
             selectList = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < selectList.size(); i++) {
                 // Above API 28 the Android Q copy path is used. Otherwise getPath is used, with
                 // getRealPath as a fallback when it is empty.
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     listsUrl.add(selectList.get(i).getAndroidQToPath());
                 } else {
                     if (StringUtil.isEmpty(selectList.get(i).getPath())) {
