@@ -260,9 +260,9 @@ public class NearbyShopFraItemFra extends TitleFragment {
         navAddress = jutiStrAdd;
         if (popupWindow3 == null) {
             popupView3 = View.inflate(getActivity(), R.layout.pop_layout_dao_layout1, null);
-            TextView tv1 = (TextView) popupView3.findViewById(R.id.tv1);
-            TextView tv2 = (TextView) popupView3.findViewById(R.id.tv2);
-            TextView tv3 = (TextView) popupView3.findViewById(R.id.tv3);
+            TextView tv1 = popupView3.findViewById(R.id.tv1);
+            TextView tv2 = popupView3.findViewById(R.id.tv2);
+            TextView tv3 = popupView3.findViewById(R.id.tv3);
 
             popupWindow3 = new PopupWindow(popupView3, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow3.setOnDismissListener(new PopupWindow.OnDismissListener() {
