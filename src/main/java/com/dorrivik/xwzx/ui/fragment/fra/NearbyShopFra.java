@@ -290,8 +290,7 @@ public class NearbyShopFra extends TitleFragment implements View.OnClickListener
                 }
 
                 // 接口调用成功  viewPager适配器
-                MFragmentStatePagerAdapter myPagerAdapter = new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, titles);
-                viewPager.setAdapter(myPagerAdapter);
+                viewPager.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, titles));
                 tabLayout.setViewPager(viewPager);
 
             }

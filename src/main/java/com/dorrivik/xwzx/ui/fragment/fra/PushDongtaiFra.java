@@ -105,10 +105,7 @@ public class PushDongtaiFra extends TitleFragment implements View.OnClickListene
      * asks the server for the notice dialog text.
      */
     public void initView() {
-        final StaggeredGridLayoutManager Manager = new StaggeredGridLayoutManager(3,
-                StaggeredGridLayoutManager.VERTICAL);
-        ryImage.setLayoutManager(
-                Manager);
+        ryImage.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         upImageAdapter = new UpImageAdapter(getContext(), images);
         ryImage.setAdapter(upImageAdapter);
         upImageAdapter.setOnItemClickListener(new UpImageAdapter.OnItemClickListener() {

@@ -122,8 +122,7 @@ public class RenlingShopFra extends TitleFragment implements View.OnClickListene
         images.clear();
         // Needs a "shopId" argument; without arguments this throws.
         shopId = getArguments().getString("shopId");
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        ryImage.setLayoutManager(staggeredGridLayoutManager);
+        ryImage.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         upImageAdapter = new UpImageAdapter(getContext(), images);
         ryImage.setAdapter(upImageAdapter);
         upImageAdapter.setOnItemClickListener(new UpImageAdapter.OnItemClickListener() {
@@ -185,7 +184,6 @@ public class RenlingShopFra extends TitleFragment implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.imYingyezhizhao:
                 imagetype = "0";
