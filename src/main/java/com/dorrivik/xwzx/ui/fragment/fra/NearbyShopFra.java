@@ -398,17 +398,17 @@ public class NearbyShopFra extends TitleFragment implements View.OnClickListener
     }
 
 
-    public ArrayList<Jsontwobean> parseData(String result2) {//Gson 解析
-        ArrayList<Jsontwobean> detail2 = new ArrayList<>();
+    public ArrayList<Jsontwobean> parseData(String result) {//Gson 解析
+        ArrayList<Jsontwobean> detail = new ArrayList<>();
         try {
 
-            JSONArray data = new JSONArray(result2);
+            JSONArray data = new JSONArray(result);
             Gson gson = new Gson();
             for (int i = 0; i < data.length(); i++) {
                 // optJSONObject returns null for a non-object element, and the toString call then
                 // throws; the catch drops that element and everything after it.
                 Jsontwobean entity = gson.fromJson(data.optJSONObject(i).toString(), Jsontwobean.class);
-                detail2.add(entity);
+                detail.add(entity);
             }
 
         } catch (Exception e) {
@@ -416,7 +416,7 @@ public class NearbyShopFra extends TitleFragment implements View.OnClickListener
             // Entries parsed before the failure are still returned.
             mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
         }
-        return detail2;
+        return detail;
     }
 
     private void hideInput(Context context, View view) {

@@ -378,9 +378,9 @@ public class NearbyShopFraItemFra extends TitleFragment {
         } else {
             Toast.makeText(context, "您尚未安装腾讯地图", Toast.LENGTH_LONG).show();
             Uri uri = Uri.parse("market://details?id=com.tencent.map");
-            Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
-                context.startActivity(intent2);
+                context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // 没有应用市场
                 e.printStackTrace();
@@ -436,9 +436,9 @@ public class NearbyShopFraItemFra extends TitleFragment {
         } else {
             Toast.makeText(context, "您尚未安装高德地图", Toast.LENGTH_LONG).show();
             Uri uri = Uri.parse("market://details?id=com.autonavi.minimap");
-            Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
-                context.startActivity(intent2);
+                context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // 没有应用市场
                 e.printStackTrace();

@@ -211,7 +211,7 @@ public class PushDongtaiFra extends TitleFragment implements View.OnClickListene
             }
 
             @Override
-            public void onError(Response response, int i, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 onFailure(null, e);
             }
 
@@ -256,7 +256,7 @@ public class PushDongtaiFra extends TitleFragment implements View.OnClickListene
             }
 
             @Override
-            public void onError(Response response, int i, Exception e) {
+            public void onError(Response response, int code, Exception e) {
 
             }
 
