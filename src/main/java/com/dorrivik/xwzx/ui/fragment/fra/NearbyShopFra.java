@@ -152,8 +152,8 @@ public class NearbyShopFra extends TitleFragment implements View.OnClickListener
         });
         wvTwo.setOnItemSelectedListener(new OnItemSelectedListener() {
                                             @Override
-                                            public void onItemSelected(int options1) {
-                                                site = options2Items.get(oneIndex).get(options1);
+                                            public void onItemSelected(int index) {
+                                                site = options2Items.get(oneIndex).get(index);
 
                                             }
                                         }

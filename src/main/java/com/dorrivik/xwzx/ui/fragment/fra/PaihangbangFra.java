@@ -56,17 +56,17 @@ public class PaihangbangFra extends TitleFragment {
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new PaiHangBangAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClickListener(int position1, int position2) {
+            public void OnItemClickListener(int detailPosition, int rankingPosition) {
 
             }
 
             @Override
-            public void OnToupiaoItemClickListener(int position1, int position2) {
+            public void OnToupiaoItemClickListener(int detailPosition, int rankingPosition) {
                 if (StringUtil.isEmpty(userId)) {
                     ToastUtil.show("请先登录");
                     ActivitySwitcher.startFragment(getActivity(), LoginFra.class);
                 } else {
-                    vote(rankingList.get(position2).details.get(position1).id);
+                    vote(rankingList.get(rankingPosition).details.get(detailPosition).id);
                 }
             }
         });
