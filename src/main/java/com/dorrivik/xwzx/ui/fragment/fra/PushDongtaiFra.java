@@ -314,18 +314,17 @@ public class PushDongtaiFra extends TitleFragment implements View.OnClickListene
      * Compresses the picked files with Luban, uploads them, then appends the returned URLs and the
      * plus tile to the fragment's list.
      */
-    private void uploadImage(List<String> images) {
+    private void uploadImage(List<String> picked) {
 
-        // This parameter shadows the images field; the loop clears plus entries from the picked
-        // paths, not the displayed list.
-        for (int i = 0; i < images.size(); i++) {
-            if (images.get(i).contains(getString(R.string.glide_plus_icon_string))) {
-                images.remove(i);
+        // The loop clears plus entries from the picked paths, not the displayed list.
+        for (int i = 0; i < picked.size(); i++) {
+            if (picked.get(i).contains(getString(R.string.glide_plus_icon_string))) {
+                picked.remove(i);
             }
         }
         List<String> paths = new ArrayList<>();
         List<File> files = new ArrayList<>();
-        paths.addAll(images);
+        paths.addAll(picked);
         try {
             // Luban's get() compresses synchronously on the calling thread; on IOException files
             // stay empty and the request goes out without a "files" part.
@@ -340,16 +339,16 @@ public class PushDongtaiFra extends TitleFragment implements View.OnClickListene
         mOkHttpHelper.post_file(getContext(), Url.uploadFiles, map, new SpotsCallBack<ImageListBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ImageListBean imageListBean) {
-                PushDongtaiFra.this.images.addAll(imageListBean.urls);
-                PushDongtaiFra.this.images.add(plusPath);
+                images.addAll(imageListBean.urls);
+                images.add(plusPath);
                 // Same limit as after a delete: 9 minus uploaded count, excluding the plus tile.
-                select_number = 9 - (PushDongtaiFra.this.images.size() - 1);
+                select_number = 9 - (images.size() - 1);
                 upImageAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                PushDongtaiFra.this.images.add(plusPath);
+                images.add(plusPath);
                 upImageAdapter.notifyDataSetChanged();
             }
 
