@@ -437,12 +437,12 @@ public class RenlingShopFra extends TitleFragment implements View.OnClickListene
         }
         // 压缩图片
         List<File> listfiles = new ArrayList<>();
-        List<String> lisstr = new ArrayList<>();
-        lisstr.addAll(urls);
+        List<String> paths = new ArrayList<>();
+        paths.addAll(urls);
         try {
             // Runs Luban synchronously on the calling thread; on IOException listfiles stays empty
             // and an upload is still posted with no "files" entry.
-            listfiles.addAll(Luban.with(getContext()).load(lisstr).get());
+            listfiles.addAll(Luban.with(getContext()).load(paths).get());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -483,10 +483,10 @@ public class RenlingShopFra extends TitleFragment implements View.OnClickListene
     private void uploadImage(List<String> urls) {
         // 压缩图片
         List<File> listfiles = new ArrayList<>();
-        List<String> lisstr = new ArrayList<>();
-        lisstr.addAll(urls);
+        List<String> paths = new ArrayList<>();
+        paths.addAll(urls);
         try {
-            listfiles.addAll(Luban.with(getContext()).load(lisstr).get());
+            listfiles.addAll(Luban.with(getContext()).load(paths).get());
         } catch (IOException e) {
             e.printStackTrace();
         }
