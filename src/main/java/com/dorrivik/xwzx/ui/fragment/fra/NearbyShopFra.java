@@ -366,28 +366,28 @@ public class NearbyShopFra extends TitleFragment implements View.OnClickListener
         jsontwobeans = parseData(JsonData);
 
         for (int i = 0; i < jsontwobeans.size(); i++) {
-            ArrayList<String> towList = new ArrayList<>();
+            ArrayList<String> cityList = new ArrayList<>();
 
-            ArrayList<ArrayList<String>> threeList = new ArrayList<>();
+            ArrayList<ArrayList<String>> areaList = new ArrayList<>();
 
             options1Items.add(jsontwobeans.get(i).getName());
             for (int k = 0; k < jsontwobeans.get(i).getC().size(); k++) {
-                towList.add(jsontwobeans.get(i).getC().get(k).getName());
-                ArrayList<String> threeListTwo = new ArrayList<>();
+                cityList.add(jsontwobeans.get(i).getC().get(k).getName());
+                ArrayList<String> city_AreaList = new ArrayList<>();
                 // Cities without a district list still get an empty entry, so options3Items
                 // indexes stay aligned with the city indexes.
                 if ((jsontwobeans.get(i).getC().get(k).getD() != null)) {
 
                     for (int m = 0; m < jsontwobeans.get(i).getC().get(k).getD().size(); m++) {
-                        threeListTwo.add(jsontwobeans.get(i).getC().get(k).getD().get(m).getName());
+                        city_AreaList.add(jsontwobeans.get(i).getC().get(k).getD().get(m).getName());
                     }
                 }
-                threeList.add(threeListTwo);
+                areaList.add(city_AreaList);
 
 
             }
-            options2Items.add(towList);
-            options3Items.add(threeList);
+            options2Items.add(cityList);
+            options3Items.add(areaList);
 
 
         }
