@@ -152,8 +152,8 @@ public class NearbyShopFra extends TitleFragment implements View.OnClickListener
         });
         wvTwo.setOnItemSelectedListener(new OnItemSelectedListener() {
                                             @Override
-                                            public void onItemSelected(int options1) {
-                                                site = options2Items.get(oneIndex).get(options1);
+                                            public void onItemSelected(int index) {
+                                                site = options2Items.get(oneIndex).get(index);
 
                                             }
                                         }
@@ -290,8 +290,7 @@ public class NearbyShopFra extends TitleFragment implements View.OnClickListener
                 }
 
                 // 接口调用成功  viewPager适配器
-                MFragmentStatePagerAdapter myPagerAdapter = new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, titles);
-                viewPager.setAdapter(myPagerAdapter);
+                viewPager.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, titles));
                 tabLayout.setViewPager(viewPager);
 
             }
@@ -367,28 +366,28 @@ public class NearbyShopFra extends TitleFragment implements View.OnClickListener
         jsontwobeans = parseData(JsonData);
 
         for (int i = 0; i < jsontwobeans.size(); i++) {
-            ArrayList<String> towList = new ArrayList<>();
+            ArrayList<String> cityList = new ArrayList<>();
 
-            ArrayList<ArrayList<String>> threeList = new ArrayList<>();
+            ArrayList<ArrayList<String>> areaList = new ArrayList<>();
 
             options1Items.add(jsontwobeans.get(i).getName());
             for (int k = 0; k < jsontwobeans.get(i).getC().size(); k++) {
-                towList.add(jsontwobeans.get(i).getC().get(k).getName());
-                ArrayList<String> threeListTwo = new ArrayList<>();
+                cityList.add(jsontwobeans.get(i).getC().get(k).getName());
+                ArrayList<String> city_AreaList = new ArrayList<>();
                 // Cities without a district list still get an empty entry, so options3Items
                 // indexes stay aligned with the city indexes.
                 if ((jsontwobeans.get(i).getC().get(k).getD() != null)) {
 
                     for (int m = 0; m < jsontwobeans.get(i).getC().get(k).getD().size(); m++) {
-                        threeListTwo.add(jsontwobeans.get(i).getC().get(k).getD().get(m).getName());
+                        city_AreaList.add(jsontwobeans.get(i).getC().get(k).getD().get(m).getName());
                     }
                 }
-                threeList.add(threeListTwo);
+                areaList.add(city_AreaList);
 
 
             }
-            options2Items.add(towList);
-            options3Items.add(threeList);
+            options2Items.add(cityList);
+            options3Items.add(areaList);
 
 
         }
@@ -399,17 +398,17 @@ public class NearbyShopFra extends TitleFragment implements View.OnClickListener
     }
 
 
-    public ArrayList<Jsontwobean> parseData(String result2) {//Gson 解析
-        ArrayList<Jsontwobean> detail2 = new ArrayList<>();
+    public ArrayList<Jsontwobean> parseData(String result) {//Gson 解析
+        ArrayList<Jsontwobean> detail = new ArrayList<>();
         try {
 
-            JSONArray data = new JSONArray(result2);
+            JSONArray data = new JSONArray(result);
             Gson gson = new Gson();
             for (int i = 0; i < data.length(); i++) {
                 // optJSONObject returns null for a non-object element, and the toString call then
                 // throws; the catch drops that element and everything after it.
                 Jsontwobean entity = gson.fromJson(data.optJSONObject(i).toString(), Jsontwobean.class);
-                detail2.add(entity);
+                detail.add(entity);
             }
 
         } catch (Exception e) {
@@ -417,7 +416,7 @@ public class NearbyShopFra extends TitleFragment implements View.OnClickListener
             // Entries parsed before the failure are still returned.
             mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
         }
-        return detail2;
+        return detail;
     }
 
     private void hideInput(Context context, View view) {

@@ -260,9 +260,9 @@ public class NearbyShopFraItemFra extends TitleFragment {
         navAddress = jutiStrAdd;
         if (popupWindow3 == null) {
             popupView3 = View.inflate(getActivity(), R.layout.pop_layout_dao_layout1, null);
-            TextView tv1 = (TextView) popupView3.findViewById(R.id.tv1);
-            TextView tv2 = (TextView) popupView3.findViewById(R.id.tv2);
-            TextView tv3 = (TextView) popupView3.findViewById(R.id.tv3);
+            TextView tv1 = popupView3.findViewById(R.id.tv1);
+            TextView tv2 = popupView3.findViewById(R.id.tv2);
+            TextView tv3 = popupView3.findViewById(R.id.tv3);
 
             popupWindow3 = new PopupWindow(popupView3, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow3.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -378,9 +378,9 @@ public class NearbyShopFraItemFra extends TitleFragment {
         } else {
             Toast.makeText(context, "您尚未安装腾讯地图", Toast.LENGTH_LONG).show();
             Uri uri = Uri.parse("market://details?id=com.tencent.map");
-            Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
-                context.startActivity(intent2);
+                context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // 没有应用市场
                 e.printStackTrace();
@@ -436,9 +436,9 @@ public class NearbyShopFraItemFra extends TitleFragment {
         } else {
             Toast.makeText(context, "您尚未安装高德地图", Toast.LENGTH_LONG).show();
             Uri uri = Uri.parse("market://details?id=com.autonavi.minimap");
-            Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
-                context.startActivity(intent2);
+                context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // 没有应用市场
                 e.printStackTrace();

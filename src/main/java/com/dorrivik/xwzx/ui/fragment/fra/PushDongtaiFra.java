@@ -105,10 +105,7 @@ public class PushDongtaiFra extends TitleFragment implements View.OnClickListene
      * asks the server for the notice dialog text.
      */
     public void initView() {
-        final StaggeredGridLayoutManager Manager = new StaggeredGridLayoutManager(3,
-                StaggeredGridLayoutManager.VERTICAL);
-        ryImage.setLayoutManager(
-                Manager);
+        ryImage.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         upImageAdapter = new UpImageAdapter(getContext(), images);
         ryImage.setAdapter(upImageAdapter);
         upImageAdapter.setOnItemClickListener(new UpImageAdapter.OnItemClickListener() {
@@ -144,9 +141,8 @@ public class PushDongtaiFra extends TitleFragment implements View.OnClickListene
         });
         images.clear();
         images.addAll(albums);
-        // Builds a resource URI for the plus icon from the package name; the trailing number must
-        // match the compiled id of that mipmap or the tile shows no image.
-        plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/2131558541";
+        // Builds a resource URI for the plus icon from the package name and the mipmap's id.
+        plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/" + R.mipmap.povertyaddpic;
         images.add(plusPath);
         upImageAdapter.notifyDataSetChanged();
         // The notice dialog is fetched every time the view is created.
@@ -215,7 +211,7 @@ public class PushDongtaiFra extends TitleFragment implements View.OnClickListene
             }
 
             @Override
-            public void onError(Response response, int i, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 onFailure(null, e);
             }
 
@@ -260,7 +256,7 @@ public class PushDongtaiFra extends TitleFragment implements View.OnClickListene
             }
 
             @Override
-            public void onError(Response response, int i, Exception e) {
+            public void onError(Response response, int code, Exception e) {
 
             }
 
@@ -318,18 +314,17 @@ public class PushDongtaiFra extends TitleFragment implements View.OnClickListene
      * Compresses the picked files with Luban, uploads them, then appends the returned URLs and the
      * plus tile to the fragment's list.
      */
-    private void uploadImage(List<String> images) {
+    private void uploadImage(List<String> picked) {
 
-        // This parameter shadows the images field; the loop clears plus entries from the picked
-        // paths, not the displayed list.
-        for (int i = 0; i < images.size(); i++) {
-            if (images.get(i).contains(getString(R.string.glide_plus_icon_string))) {
-                images.remove(i);
+        // The loop clears plus entries from the picked paths, not the displayed list.
+        for (int i = 0; i < picked.size(); i++) {
+            if (picked.get(i).contains(getString(R.string.glide_plus_icon_string))) {
+                picked.remove(i);
             }
         }
         List<String> paths = new ArrayList<>();
         List<File> files = new ArrayList<>();
-        paths.addAll(images);
+        paths.addAll(picked);
         try {
             // Luban's get() compresses synchronously on the calling thread; on IOException files
             // stay empty and the request goes out without a "files" part.
@@ -344,16 +339,16 @@ public class PushDongtaiFra extends TitleFragment implements View.OnClickListene
         mOkHttpHelper.post_file(getContext(), Url.uploadFiles, map, new SpotsCallBack<ImageListBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ImageListBean imageListBean) {
-                PushDongtaiFra.this.images.addAll(imageListBean.urls);
-                PushDongtaiFra.this.images.add(plusPath);
+                images.addAll(imageListBean.urls);
+                images.add(plusPath);
                 // Same limit as after a delete: 9 minus uploaded count, excluding the plus tile.
-                select_number = 9 - (PushDongtaiFra.this.images.size() - 1);
+                select_number = 9 - (images.size() - 1);
                 upImageAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                PushDongtaiFra.this.images.add(plusPath);
+                images.add(plusPath);
                 upImageAdapter.notifyDataSetChanged();
             }
 

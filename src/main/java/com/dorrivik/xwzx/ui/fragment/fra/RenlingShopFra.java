@@ -122,8 +122,7 @@ public class RenlingShopFra extends TitleFragment implements View.OnClickListene
         images.clear();
         // Needs a "shopId" argument; without arguments this throws.
         shopId = getArguments().getString("shopId");
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        ryImage.setLayoutManager(staggeredGridLayoutManager);
+        ryImage.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         upImageAdapter = new UpImageAdapter(getContext(), images);
         ryImage.setAdapter(upImageAdapter);
         upImageAdapter.setOnItemClickListener(new UpImageAdapter.OnItemClickListener() {
@@ -185,7 +184,6 @@ public class RenlingShopFra extends TitleFragment implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.imYingyezhizhao:
                 imagetype = "0";
@@ -439,12 +437,12 @@ public class RenlingShopFra extends TitleFragment implements View.OnClickListene
         }
         // 压缩图片
         List<File> listfiles = new ArrayList<>();
-        List<String> lisstr = new ArrayList<>();
-        lisstr.addAll(urls);
+        List<String> paths = new ArrayList<>();
+        paths.addAll(urls);
         try {
             // Runs Luban synchronously on the calling thread; on IOException listfiles stays empty
             // and an upload is still posted with no "files" entry.
-            listfiles.addAll(Luban.with(getContext()).load(lisstr).get());
+            listfiles.addAll(Luban.with(getContext()).load(paths).get());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -485,10 +483,10 @@ public class RenlingShopFra extends TitleFragment implements View.OnClickListene
     private void uploadImage(List<String> urls) {
         // 压缩图片
         List<File> listfiles = new ArrayList<>();
-        List<String> lisstr = new ArrayList<>();
-        lisstr.addAll(urls);
+        List<String> paths = new ArrayList<>();
+        paths.addAll(urls);
         try {
-            listfiles.addAll(Luban.with(getContext()).load(lisstr).get());
+            listfiles.addAll(Luban.with(getContext()).load(paths).get());
         } catch (IOException e) {
             e.printStackTrace();
         }
