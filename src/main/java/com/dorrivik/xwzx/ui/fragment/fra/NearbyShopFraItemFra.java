@@ -78,9 +78,9 @@ public class NearbyShopFraItemFra extends TitleFragment {
     private String type;// 分类id
     private String city;// 城市
     private String content;// 搜索内容
-    private PopupWindow popupWindow3;
-    private View popupView3;
-    private TranslateAnimation animation3;
+    private PopupWindow popupWindow;
+    private View popupView;
+    private TranslateAnimation animation;
     // 导航弹窗当前目标
     private String navLat;
     private String navLng;
@@ -135,7 +135,7 @@ public class NearbyShopFraItemFra extends TitleFragment {
             public void OnDaohangClickListener(int position) {
                 // The popup is filled first and the window is then dimmed to 0.3 alpha; every path
                 // that closes the popup must call lighton() to undo this.
-                fabuMethod3(listBeans.get(position).lat, listBeans.get(position).lon, listBeans.get(position).address);
+                showNavigationPopup(listBeans.get(position).lat, listBeans.get(position).lon, listBeans.get(position).address);
                 lightoff();
             }
         });
@@ -254,18 +254,18 @@ public class NearbyShopFraItemFra extends TitleFragment {
      * The popup and its listeners are built only on the first call, so the destination is stored
      * in navLat, navLng and navAddress, which the listeners read when tapped.
      */
-    private void fabuMethod3(String lat, String lng, String jutiStrAdd) {
+    private void showNavigationPopup(String lat, String lng, String jutiStrAdd) {
         navLat = lat;
         navLng = lng;
         navAddress = jutiStrAdd;
-        if (popupWindow3 == null) {
-            popupView3 = View.inflate(getActivity(), R.layout.pop_layout_dao_layout1, null);
-            TextView tv1 = popupView3.findViewById(R.id.tv1);
-            TextView tv2 = popupView3.findViewById(R.id.tv2);
-            TextView tv3 = popupView3.findViewById(R.id.tv3);
+        if (popupWindow == null) {
+            popupView = View.inflate(getActivity(), R.layout.pop_layout_dao_layout1, null);
+            TextView tv1 = popupView.findViewById(R.id.tv1);
+            TextView tv2 = popupView.findViewById(R.id.tv2);
+            TextView tv3 = popupView.findViewById(R.id.tv3);
 
-            popupWindow3 = new PopupWindow(popupView3, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            popupWindow3.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     lighton();
@@ -275,7 +275,7 @@ public class NearbyShopFraItemFra extends TitleFragment {
                 @Override
                 public void onClick(View v) {
                     gaoDe(getActivity(), navLng, navLat, navAddress);
-                    popupWindow3.dismiss();
+                    popupWindow.dismiss();
                     lighton();
                 }
             });
@@ -289,7 +289,7 @@ public class NearbyShopFraItemFra extends TitleFragment {
                     } else {
                         double[] latLon = LngLonUtilCui.gcj02_To_Bd09(Double.parseDouble(navLat), Double.parseDouble(navLng));
                         goToBaiduActivity(getActivity(), navAddress, String.valueOf(latLon[0]), String.valueOf(latLon[1]));
-                        popupWindow3.dismiss();
+                        popupWindow.dismiss();
                         lighton();
                     }
                 }
@@ -298,48 +298,48 @@ public class NearbyShopFraItemFra extends TitleFragment {
                 @Override
                 public void onClick(View v) {
                     gotoTengxun(getActivity(), navAddress, navLat, navLng);
-                    popupWindow3.dismiss();
+                    popupWindow.dismiss();
                     lighton();
                 }
             });
 
             // A background drawable is needed for outside touches and the back key to dismiss the
             // window on older platform versions.
-            popupWindow3.setBackgroundDrawable(new BitmapDrawable());
-            popupWindow3.setFocusable(true);
-            popupWindow3.setOutsideTouchable(true);
+            popupWindow.setBackgroundDrawable(new BitmapDrawable());
+            popupWindow.setFocusable(true);
+            popupWindow.setOutsideTouchable(true);
 
             // Slides the panel up from one parent height below to its resting place over 200 ms.
-            animation3 = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0,
+            animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0,
                     Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT,
                     1.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
-            animation3.setInterpolator(new AccelerateInterpolator());
-            animation3.setDuration(200);
-            popupView3.findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener() {//取消
+            animation.setInterpolator(new AccelerateInterpolator());
+            animation.setDuration(200);
+            popupView.findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener() {//取消
                 @Override
                 public void onClick(View v) {
-                    popupWindow3.dismiss();
+                    popupWindow.dismiss();
                     lighton();
                 }
             });
 
-            popupView3.findViewById(R.id.cancelImage).setOnClickListener(new View.OnClickListener() {
+            popupView.findViewById(R.id.cancelImage).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    popupWindow3.dismiss();
+                    popupWindow.dismiss();
                     lighton();
                 }
             });
         }
         // Dismissing first keeps showAtLocation from being called on a window that is already
         // showing.
-        if (popupWindow3.isShowing()) {
-            popupWindow3.dismiss();
+        if (popupWindow.isShowing()) {
+            popupWindow.dismiss();
             lighton();
         }
 
-        popupWindow3.showAtLocation(getView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        popupView3.startAnimation(animation3);
+        popupWindow.showAtLocation(getView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupView.startAnimation(animation);
 
     }
 
