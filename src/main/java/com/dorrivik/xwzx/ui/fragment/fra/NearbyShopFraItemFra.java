@@ -80,7 +80,7 @@ public class NearbyShopFraItemFra extends TitleFragment {
     private String content;// 搜索内容
     private PopupWindow popupWindow;
     private View popupView;
-    private TranslateAnimation animation;
+    private TranslateAnimation popupAnimation;
     // 导航弹窗当前目标
     private String navLat;
     private String navLng;
@@ -310,11 +310,11 @@ public class NearbyShopFraItemFra extends TitleFragment {
             popupWindow.setOutsideTouchable(true);
 
             // Slides the panel up from one parent height below to its resting place over 200 ms.
-            animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0,
+            popupAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0,
                     Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT,
                     1.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
-            animation.setInterpolator(new AccelerateInterpolator());
-            animation.setDuration(200);
+            popupAnimation.setInterpolator(new AccelerateInterpolator());
+            popupAnimation.setDuration(200);
             popupView.findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener() {//取消
                 @Override
                 public void onClick(View v) {
@@ -339,7 +339,7 @@ public class NearbyShopFraItemFra extends TitleFragment {
         }
 
         popupWindow.showAtLocation(getView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        popupView.startAnimation(animation);
+        popupView.startAnimation(popupAnimation);
 
     }
 
