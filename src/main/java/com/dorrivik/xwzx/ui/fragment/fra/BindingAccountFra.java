@@ -95,7 +95,6 @@ public class BindingAccountFra extends TitleFragment implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.tvLogin:
                 if (StringUtil.isEmpty(etZhanghu.getText().toString())) {

@@ -219,8 +219,6 @@ public class ZhaoziyuanFra extends TitleFragment implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // Not used by any case; each target screen is opened without arguments.
-        Bundle bundle = new Bundle();
         switch (v.getId()) {
             
             case R.id.tvPinpai:

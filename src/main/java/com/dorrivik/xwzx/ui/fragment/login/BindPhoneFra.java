@@ -48,7 +48,6 @@ public class BindPhoneFra extends TitleFragment implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        Bundle mBundle = new Bundle();
         if (view.getId() == R.id.tvBinding) {
             // Dialog message says the phone number is already registered and offers to merge
             // accounts; right button reads "bind account".

@@ -380,7 +380,6 @@ public class DiscoverFra extends CachableFrg implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        Bundle bundle=new Bundle();
         switch (v.getId()) {
             case R.id.imHezuoruzhu:
                 ActivitySwitcher.startFragment(getActivity(), NearbyShopFra.class);
