@@ -20,18 +20,18 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.List;
 
 /**
- * Adapter whose rows come from list1, each row also holding a nested vertical list that always
+ * Adapter whose rows come from featuredList, each row also holding a nested vertical list that always
  * shows the whole of list, the same content in every row.
  */
 public class ShuHaiwanzhengceAdapter extends RecyclerView.Adapter<ShuHaiwanzhengceAdapter.MyHolder> {
     private Context context;
-    private List<ResultBean.overseasPolicy> list, list1;
+    private List<ResultBean.overseasPolicy> list, featuredList;
     private ShuHaiwanzhengceitemAdapter shuHaiwanzhengceitemAdapter;
 
-    public ShuHaiwanzhengceAdapter(Context context, List<ResultBean.overseasPolicy> list, List<ResultBean.overseasPolicy> list1) {
+    public ShuHaiwanzhengceAdapter(Context context, List<ResultBean.overseasPolicy> list, List<ResultBean.overseasPolicy> featuredList) {
         this.context = context;
         this.list = list;
-        this.list1 = list1;
+        this.featuredList = featuredList;
     }
 
     // 创建ViewHolder
@@ -45,13 +45,13 @@ public class ShuHaiwanzhengceAdapter extends RecyclerView.Adapter<ShuHaiwanzheng
     // 数据的绑定
     @Override
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
-        // Rows read cover2 from list1, while the nested rows read cover1.
+        // Rows read cover2 from featuredList, while the nested rows read cover1.
         Glide.with(context).applyDefaultRequestOptions(new RequestOptions().error(R.mipmap.ic_defaut)
-                .placeholder(R.mipmap.ic_defaut)).load(Url.ImageIP + list1.get(position).cover2).into(holder.riIcon);
-        holder.tvTitle.setText(list1.get(position).title);
-        holder.tvName.setText(list1.get(position).createBy);
-        holder.tvNumber.setText(list1.get(position).readNum + "阅读");
-        holder.tvFenxiang.setText(list1.get(position).shareNum + "分享");
+                .placeholder(R.mipmap.ic_defaut)).load(Url.ImageIP + featuredList.get(position).cover2).into(holder.riIcon);
+        holder.tvTitle.setText(featuredList.get(position).title);
+        holder.tvName.setText(featuredList.get(position).createBy);
+        holder.tvNumber.setText(featuredList.get(position).readNum + "阅读");
+        holder.tvFenxiang.setText(featuredList.get(position).shareNum + "分享");
         // Fixed size and disabled nested scrolling let the inner list lay out at full height and
         // leave scrolling to the outer list.
         holder.recyclerView.setHasFixedSize(true);
@@ -82,8 +82,8 @@ public class ShuHaiwanzhengceAdapter extends RecyclerView.Adapter<ShuHaiwanzheng
     // item的个数
     @Override
     public int getItemCount() {
-        // Row count follows list1, not list; a null list1 gives zero rows.
-        return list1 == null ? 0 : list1.size();
+        // Row count follows featuredList, not list; a null featuredList gives zero rows.
+        return featuredList == null ? 0 : featuredList.size();
     }
 
     // 得到控件
